@@ -1,4 +1,4 @@
-package sybase.scf.util;
+package com.sybase.ddlgen;
 
 import java.net.URL;
 
