@@ -1,0 +1,7 @@
+package sybase.scf.bo;
+
+/**
+ * Constants of the business object layer.
+ */
+public interface Constants {
+}

@@ -1,0 +1,7 @@
+package sybase.scf.bo;
+
+/**
+ * A stored connection profile as handed to the providers.
+ */
+public interface IScjProfile {
+}

@@ -1,0 +1,7 @@
+package sybase.scf.bo;
+
+/**
+ * An item of a provider.
+ */
+public interface sctIDBXItem {
+}

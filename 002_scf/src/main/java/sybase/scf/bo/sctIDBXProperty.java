@@ -1,0 +1,7 @@
+package sybase.scf.bo;
+
+/**
+ * The property sets of a provider.
+ */
+public interface sctIDBXProperty {
+}

@@ -1,0 +1,7 @@
+package sybase.scf.bo;
+
+/**
+ * A provider plugged into the viewer.
+ */
+public interface sctIDBXProvider {
+}

@@ -1,0 +1,7 @@
+package sybase.scf.help.resources;
+
+/**
+ * Constants of the help viewer's resources.
+ */
+public interface SCHResourceConstants {
+}

@@ -1,0 +1,7 @@
+package sybase.scf.jviewer;
+
+/**
+ * Constants of the viewer.
+ */
+public interface ScjConstants {
+}

@@ -1,0 +1,7 @@
+package sybase.scf.resources.sc;
+
+/**
+ * Constants of the viewer's resources.
+ */
+public interface SCResourceConstants {
+}

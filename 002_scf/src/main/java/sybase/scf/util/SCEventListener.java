@@ -1,0 +1,9 @@
+package sybase.scf.util;
+
+import java.util.EventListener;
+
+/**
+ * Superinterface of the framework's event listeners.
+ */
+public interface SCEventListener extends EventListener {
+}

@@ -1,0 +1,88 @@
+// Stand-in for the chart library's region: a part of the chart with its own colours, border and font.
+package jclass.chart;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+
+/**
+ * Border types: 0 none, 4 raised, 5 lowered, any other a plain line. A region without its own
+ * colours or font uses the chart's.
+ */
+public class ChartRegion {
+
+	JCChart chart;
+	boolean isShowing = true;
+	Color background = null;
+	Color foreground = null;
+	int borderType = 0;
+	int borderWidth = 1;
+	Font font = null;
+
+	ChartRegion(JCChart chart) {
+		this.chart = chart;
+	}
+
+	public void setIsShowing(boolean showing) {
+		isShowing = showing;
+		chart.changed();
+	}
+
+	public void setBackground(Color color) {
+		background = color;
+		chart.changed();
+	}
+
+	public void setForeground(Color color) {
+		foreground = color;
+		chart.changed();
+	}
+
+	public void setBorderType(int type) {
+		borderType = type;
+		chart.changed();
+	}
+
+	public void setBorderWidth(int width) {
+		borderWidth = width;
+		chart.changed();
+	}
+
+	public void setFont(Font f) {
+		font = f;
+		chart.changed();
+	}
+
+	/** The width the border takes on each side. */
+	int border() {
+		return borderType == 0 ? 0 : borderWidth;
+	}
+
+	Font font(Font dflt) {
+		return font != null ? font : dflt;
+	}
+
+	Color foreground(Color dflt) {
+		return foreground != null ? foreground : dflt;
+	}
+
+	/** Fills the region and draws its border; returns the area inside the border. */
+	Rectangle paintFrame(Graphics g, Rectangle r, Color fg) {
+		if (background != null) {
+			g.setColor(background);
+			g.fillRect(r.x, r.y, r.width, r.height);
+		}
+		for (int i = 0; i < border(); i++) {
+			if (borderType == 4 || borderType == 5) {
+				g.setColor(background != null ? background : Color.lightGray);
+				g.draw3DRect(r.x + i, r.y + i, r.width - 1 - 2 * i, r.height - 1 - 2 * i, borderType == 4);
+			} else {
+				g.setColor(foreground(fg));
+				g.drawRect(r.x + i, r.y + i, r.width - 1 - 2 * i, r.height - 1 - 2 * i);
+			}
+		}
+		int b = border();
+		return new Rectangle(r.x + b, r.y + b, r.width - 2 * b, r.height - 2 * b);
+	}
+}

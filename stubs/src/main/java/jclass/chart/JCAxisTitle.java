@@ -1,0 +1,43 @@
+// Stand-in for the chart library's axis title, with its markup: [FONT=name-style-size] and [NEWLINE].
+package jclass.chart;
+
+import java.awt.Font;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Placement 32 (east) puts the title past the end of the axis; any other value puts it beside the
+ * axis, below the x axis and above the y axis.
+ */
+public class JCAxisTitle {
+
+	private static final Pattern FONT_TAG = Pattern.compile("\\[FONT=([^\\]]*)\\]");
+
+	private String _text;
+	boolean isShowing;
+	int placement = 0;
+
+	public JCAxisTitle(String text, boolean showing) {
+		_text = text;
+		isShowing = showing;
+	}
+
+	public void setPlacement(int p) {
+		placement = p;
+	}
+
+	/** The lines of the text, without the tags. */
+	String[] lines() {
+		return FONT_TAG.matcher(_text).replaceAll("").split("\\[NEWLINE\\]");
+	}
+
+	/** The font named by the last FONT tag, or dflt when there is none. */
+	Font font(Font dflt) {
+		Font f = dflt;
+		Matcher m = FONT_TAG.matcher(_text);
+		while (m.find()) {
+			f = Font.decode(m.group(1));
+		}
+		return f;
+	}
+}
