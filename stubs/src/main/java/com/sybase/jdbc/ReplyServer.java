@@ -189,6 +189,7 @@ class ReplyServer {
             }
             set.insertRow();
             set.moveToCurrentRow();
+            set.last();
         }
         set.beforeFirst();
         return set;
