@@ -181,7 +181,7 @@ public class DDLBaseException extends Exception {
 			if (_printFlag == true)
 				System.out.println(errorMessage);
 		}else
-			errorWriter.writeLine(errorMessage);
+			errorWriter.writeNewLine(errorMessage);
 		// The status is set whether or not anything was written, because generateDDL polls this
 		// status to stop waiting.
 		DDLGlobalParameters.setDDLStatus(DDLGlobalParameters.DDL_ERROR);

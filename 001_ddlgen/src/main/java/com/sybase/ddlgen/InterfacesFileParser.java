@@ -128,7 +128,7 @@ public class InterfacesFileParser extends InterfacesBaseParser {
 				return null;
 			}
 			do {
-				if (this.isaSubject(line)) {
+				if (this.isaSubject(line) && !this.isCommentLine(line)) {
 					// Only the subject name is checked here. The result is not kept, so callers
 					// must find the subject name some other way.
 					this.refineSubject(line);

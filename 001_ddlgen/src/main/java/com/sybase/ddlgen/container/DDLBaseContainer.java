@@ -200,7 +200,9 @@ public abstract class DDLBaseContainer
 	if(_parent == null){
 		_threadPool.setStatusComplete();
 		DDLGlobalParameters.setDDLString(_ddlString);
-		DDLGlobalParameters.setDDLStatus((byte) 1);
+		// An error reported while loading stays the outcome.
+		if (DDLGlobalParameters.getDDLStatus() != DDLGlobalParameters.DDL_ERROR)
+			DDLGlobalParameters.setDDLStatus((byte) 1);
 	}
     }
 
@@ -249,7 +251,8 @@ public abstract class DDLBaseContainer
 	if(_parent == null){
 		_threadPool.setStatusComplete();
 		DDLGlobalParameters.setDDLString(_ddlString + getFooter() + _ddlDepString);
-		DDLGlobalParameters.setDDLStatus((byte) 1);
+		if (DDLGlobalParameters.getDDLStatus() != DDLGlobalParameters.DDL_ERROR)
+			DDLGlobalParameters.setDDLStatus((byte) 1);
 	}
     }
 

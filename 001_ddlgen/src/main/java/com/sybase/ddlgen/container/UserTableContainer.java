@@ -348,8 +348,8 @@ public class UserTableContainer extends DDLBaseContainer
 			// The header, print, use and SETUSER lines are prepended at the end so that the
 			// quoted_identifier decision above is already known.
 			_sddl.insert(0, _sDescriptionDDL.toString());
-			// _independentKeys is filled by getKeys(), which open() reaches only through
-			// getDependentDDL after this method has run. On a first call it is therefore still "".
+			// getKeys fills _independentKeys here, and _dependentKeys for getDependentDDL.
+			getKeys(_acConnection);
 			_sddl.append(_independentKeys);
 			
 			if(_number_of_partitions > 0) {
@@ -572,9 +572,7 @@ public class UserTableContainer extends DDLBaseContainer
 					1);
 		}
 
-		getKeys(_acConnection);
-		// getKeys must run first because it fills _dependentKeys. getBindings depends on
-		// _sBindings, which only getCreateTableDDL fills.
+		// _dependentKeys and _sBindings are filled by getCreateTableDDL, which open() runs first.
 		ret = _dependentKeys + getBindings() + getForeignKeys(_acConnection);
 		return ret;
 	}

@@ -9,6 +9,7 @@ import com.sybase.ddlgen.container.DDLBaseContainer;
 
 import java.sql.SQLException;
 import java.util.ResourceBundle;
+import java.util.Vector;
 
 /**
  * Builds a cache DDL script from one row of columns: name, status, size, in that order.
@@ -59,9 +60,7 @@ public class CacheItem extends DDLBaseItem {
 
 	private String _status;
 
-	private String _memSize;
-
-	private String _memUsed;
+	private Vector _pools = new Vector();
 
 	private String[] _columns;
 
@@ -132,12 +131,9 @@ public class CacheItem extends DDLBaseItem {
 			if (result != null) {
 
 				result.open(ASQueryParser.parseQuery(CACHE_OPEN, object));
-				// When several rows come back, only the last row's values are kept; with no rows
-				// both stay null and generateDDL omits them.
+				// One row for each memory pool of the cache: its size and the memory it uses.
 				while (result.getNextRow()) {
-					String[] tmp = result.getColumnsAsArray();
-					_memSize = tmp[MEM_SIZE];
-					_memUsed = tmp[MEM_USED];
+					_pools.addElement(result.getColumnsAsArray());
 				} 
 
 				if (result != null) {
@@ -151,7 +147,7 @@ public class CacheItem extends DDLBaseItem {
 
 		} catch (SQLException sqle) {
 			// These exceptions are created but not thrown, so a query failure leaves the item with
-			// null pool values and generation continues.
+			// no pools and generation continues.
 			new DDLBaseException("SQL_CACHE_ERROR", sqle.getMessage(), _name, 2);
 		} catch (DDLBaseException ddle) {
 			new DDLBaseException("SQL_CACHE_ERROR", ddle.getMessage(), ddle.getName(), 2);
@@ -226,18 +222,22 @@ public class CacheItem extends DDLBaseItem {
 			str.append("\n").append(SQL_GO).append("\n");
 		} 
 
-		str.append("\n").append(EXEC).append(" ").append(SP_POOL_CONFIG);
-		str.append(" '").append(_name).append("'");
-		if (_memSize != null) {
-			str.append(" , '").append(_memSize).append(KILO_SUFFIX).append("'");
-		} 
-		if (_memUsed != null) {
-			// The wash value is emitted as WASH=<memUsed><K>, e.g. "wash=512" followed by the K
-			// suffix.
-			str.append(" , '").append(WASH).append("=").append(_memUsed).append(KILO_SUFFIX).append("'");
-		} 
+		// One pool statement for each memory pool; with no pool, one that names only the cache.
+		for (int pool = 0; pool == 0 || pool < _pools.size(); pool++) {
+			String[] mem = pool < _pools.size() ? (String[]) _pools.elementAt(pool) : new String[2];
+			str.append("\n").append(EXEC).append(" ").append(SP_POOL_CONFIG);
+			str.append(" '").append(_name).append("'");
+			if (mem[MEM_SIZE] != null) {
+				str.append(" , '").append(mem[MEM_SIZE]).append(KILO_SUFFIX).append("'");
+			} 
+			if (mem[MEM_USED] != null) {
+				// The wash value is emitted as WASH=<memUsed><K>, e.g. "wash=512" followed by the K
+				// suffix.
+				str.append(" , '").append(WASH).append("=").append(mem[MEM_USED]).append(KILO_SUFFIX).append("'");
+			} 
 
-		str.append("\n").append(SQL_GO).append("\n");
+			str.append("\n").append(SQL_GO).append("\n");
+		}
 		return str.toString();
 	} 
 
