@@ -24,7 +24,7 @@ public class TextEditorComponent extends JPanel implements DocumentListener, Car
     private EditorEventListener _listener;
 
     /**
-     * Set by any edit after the last loadString; a load sends no bufferModified.
+     * Set by any edit after the last loadString or save; a load sends no bufferModified.
      */
     private boolean _changed = false;
     private boolean _loading = false;
@@ -103,10 +103,14 @@ public class TextEditorComponent extends JPanel implements DocumentListener, Car
     }
 
     /**
-     * Appends the whole text to buf.
+     * Appends the whole text to buf; the text then counts as saved, so the changed flag clears.
      */
     public void save(StringBuffer buf) {
         buf.append(_text.getText());
+        _changed = false;
+        if (_listener != null) {
+            _listener.clearChanged();
+        }
     }
 
     /**

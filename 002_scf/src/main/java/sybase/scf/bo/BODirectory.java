@@ -805,6 +805,8 @@ public class BODirectory extends sctBaseObj {
             if (!repRead) {
                 System.out.println("\nWriting Properties to " + rep.getFileName() + "\n");
 
+                // load keeps a file's entries only when it carries the repository version
+                rep.setPropertyLong(SybCentralRep.RepVersionPath, SybCentralRep.RepVersion);
                 rep.setProperty("provider/reg/Name", "myProvider");
                 rep.setProperty("provider/reg/Version", "3.2");
                 rep.setProperty("provider/reg/id", "0x00034567xec");

@@ -7,4 +7,8 @@ public interface sctIDBXViewerSupport {
 	public sctViewerContext getViewerContext();
 
 	public boolean unregisterTopLevelContainer(sctBaseContainer ctr);
+
+	public boolean registerTopLevelContainer(sctBaseContainer ctr);
+
+	public boolean registerImages(String providerName, Class cl, String[] imageFileList);
 }

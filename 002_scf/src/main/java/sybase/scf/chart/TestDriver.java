@@ -1,10 +1,15 @@
 package sybase.scf.chart;
 
+import sybase.scf.util.SCBundleMgr;
+import sybase.scf.util.SCSettings;
+
 public class TestDriver
 {
     public static void main(String args[])
     {
 	try {
+	    SCSettings.setBundleMgr(new SCBundleMgr());
+
 	    // Create a Chart GO.
 	    String chartHeader = "Cache Statistics";
 	    PerfMonChart chart = new PerfMonChart(chartHeader);
@@ -29,6 +34,7 @@ public class TestDriver
 	    ActiveChartController bo = new ActiveChartController(chartContainer,
 							      chartDataFeed,
 							      updateInterval);
+	    chartContainer.getMenuHandler().addMenuActionListener(bo);
 	    bo.display();
 	} catch (Exception e) {
 	    e.printStackTrace();

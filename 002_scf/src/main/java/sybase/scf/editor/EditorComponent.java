@@ -118,6 +118,7 @@ public class EditorComponent extends JPanel {
     }
 
     public void paint(Graphics g) {
+        super.paint(g);
         g.setColor(java.awt.Color.black);
         Rectangle rect = getBounds();
         g.drawRect(0, 0, rect.width - 1, rect.height - 1);

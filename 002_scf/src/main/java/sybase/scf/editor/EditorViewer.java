@@ -17,6 +17,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.text.MessageFormat;
 import java.util.EventObject;
 import java.util.Vector;
 
@@ -69,6 +70,8 @@ public class EditorViewer extends JFrame implements ActionListener, ItemListener
     private EditorComponent _textEd; // external editor component
     private Label _statusBar;      // status bar to show messages
     private boolean _mustExecuteScript;
+    private int _line = 1;         // caret line and column shown on the status bar
+    private int _column = 1;
 
     static {
         // Get the Sybase Central editor's code base 
@@ -130,6 +133,7 @@ public class EditorViewer extends JFrame implements ActionListener, ItemListener
         this();
 
         _textEd = textEd;
+        _textEd.setEditorEventListener(this);
         // The component must be non-null; getText, setText, find and the Edit commands all
         // dereference it without a check.
         _textEd.setText(initialText);
@@ -491,9 +495,15 @@ public class EditorViewer extends JFrame implements ActionListener, ItemListener
 
     public void totalLinesChanged(int lines) {}
 
-    public void currentLineChanged(int line) {}
+    public void currentLineChanged(int line) {
+        _line = line;
+        showMessage(MessageFormat.format(getString("STR_LINE_COLUMN"), String.valueOf(_line), String.valueOf(_column)));
+    }
 
-    public void currentColumnChanged(int column) {}
+    public void currentColumnChanged(int column) {
+        _column = column;
+        showMessage(MessageFormat.format(getString("STR_LINE_COLUMN"), String.valueOf(_line), String.valueOf(_column)));
+    }
 
     public void postMessage(String message) {}
 

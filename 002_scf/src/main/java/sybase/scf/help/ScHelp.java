@@ -9,8 +9,11 @@ import java.awt.Component;
 import java.awt.Event;
 import java.awt.FileDialog;
 import java.awt.Frame;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyboardFocusManager;
 import java.awt.MenuItem;
 import java.awt.Panel;
+import java.awt.event.KeyEvent;
 import java.beans.PropertyVetoException;
 import java.io.File;
 import java.util.Vector;
@@ -58,6 +61,20 @@ public class ScHelp extends Frame
 	static WindowScaler _windowDims = null;
 	static String _jarFile=null;
 
+	// Keys pressed in the pages and lists do not come up to keyDown, so Esc is taken here for the
+	// whole window.
+	private final KeyEventDispatcher escapeKey = new KeyEventDispatcher()
+	{
+		public boolean dispatchKeyEvent(KeyEvent e)
+		{
+			if (e.getID() != KeyEvent.KEY_PRESSED || e.getKeyCode() != KeyEvent.VK_ESCAPE
+				|| KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow() != ScHelp.this)
+				return false;
+			handleExit();
+			return true;
+		}
+	};
+
 //Construct the frame
 
 	private ScHelp() 
@@ -69,6 +86,7 @@ public class ScHelp extends Frame
 		}
 		this.bundleMgr = new SCBundleMgr("sybase.scf.help.resources.SCHResourceBundle");
 		this.setTitle(this.bundleMgr.getString("SCHELP_TITLE"));
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(escapeKey);
 		// Set only after the old frame is disposed, because dispose() nulls instanceofhelp and
 		// would otherwise clear this new reference.
 		instanceofhelp = this;
@@ -154,11 +172,11 @@ public class ScHelp extends Frame
 			hp.goTo(htmlFile);
 			return instanceofhelp;
 		}
-		_jarFile = jarFile;
 		if (instanceofhelp != null) {
 			instanceofhelp.setVisible(false);
 			instanceofhelp.dispose();
 		}
+		_jarFile = jarFile;
 		instanceofhelp = new ScHelp();
 		// In applet mode only the index and word files are prefixed with the help base. The HTML
 		// file is resolved through setGoToBase in showFrameUI.
@@ -195,11 +213,11 @@ public class ScHelp extends Frame
 			hp.goTo(htmlFile);
 			return instanceofhelp;
 		}
-		_jarFile = jarFile;
 		if (instanceofhelp != null) {
 			instanceofhelp.setVisible(false);
 			instanceofhelp.dispose();
 		}
+		_jarFile = jarFile;
 		instanceofhelp = new ScHelp();
 		if (SCSettings.isApplet()) {
 			int index = jarFile.lastIndexOf("/");
@@ -224,11 +242,11 @@ public class ScHelp extends Frame
 			hp.goTo(htmlFile);
 			return instanceofhelp;
 		}
-		_jarFile = jarFile;
 		if (instanceofhelp != null) {
 			instanceofhelp.setVisible(false);
 			instanceofhelp.dispose();
 		}
+		_jarFile = jarFile;
 		instanceofhelp = new ScHelp();
 		if (SCSettings.isApplet()) {
 			int index = jarFile.lastIndexOf("/");
@@ -606,6 +624,7 @@ public class ScHelp extends Frame
                     }
                 } 
 
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(escapeKey);
 		_jarFile = null;
 		instanceofhelp = null; 
 	    	super.dispose();

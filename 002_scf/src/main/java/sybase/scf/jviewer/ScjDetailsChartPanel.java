@@ -170,7 +170,11 @@ public class ScjDetailsChartPanel extends JPanel implements IScjDetailsPanel, IC
   public boolean onOpen(sctBaseContainer currCtr)
   {
     // This does nothing while no controller is set, yet it still reports success.
-    startChart();
+    if (!isDetailsFilled())
+    {
+      startChart();
+      setDetailsFilled(true);
+    }
     return true;
   } /* onOpen */
 

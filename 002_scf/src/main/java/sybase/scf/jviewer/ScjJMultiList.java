@@ -368,9 +368,8 @@ public class ScjJMultiList extends JScrollPane implements IScjMultiList, ListSel
 	        column = (TableColumn)columnModel.getColumn(i);
 	        column.setWidth(headingWidths[i]);
 	        column.setPreferredWidth(headingWidths[i]);
-	        // The cast assumes every column has a header renderer that is a
-	        // DefaultTableCellRenderer; a null renderer would throw here.
-	        DefaultTableCellRenderer dhr = (DefaultTableCellRenderer)column.getHeaderRenderer();
+	        // A column without its own header renderer uses the table header's default one.
+	        DefaultTableCellRenderer dhr = (DefaultTableCellRenderer)(column.getHeaderRenderer() != null ? column.getHeaderRenderer() : _table.getTableHeader().getDefaultRenderer());
 	        dhr.setHorizontalAlignment(SwingConstants.LEFT);
 	    }
 		
@@ -535,7 +534,7 @@ public class ScjJMultiList extends JScrollPane implements IScjMultiList, ListSel
 			TableColumn column = (TableColumn)columnModel.getColumn(i);
 			column.setWidth(headingWidths[i]);
 			column.setPreferredWidth(headingWidths[i]);
-	        DefaultTableCellRenderer dhr = (DefaultTableCellRenderer)column.getHeaderRenderer();
+	        DefaultTableCellRenderer dhr = (DefaultTableCellRenderer)(column.getHeaderRenderer() != null ? column.getHeaderRenderer() : _table.getTableHeader().getDefaultRenderer());
 			dhr.setHorizontalAlignment(SwingConstants.LEFT);
 			if(i==0)
 				column.setCellRenderer(_imageLabelRenderer);

@@ -176,10 +176,10 @@ public class ScjMenuManager implements ScjConstants, SCResourceConstants, MenuLi
     if (contextMenu == null) {
       _sctViewMenu = new sctBaseMenu();
 
-      // The initial check state is read from the current visibility of the tool panel's parent and
+      // The initial check state is read from the current visibility of the tool panel and
       // the message label, so the View menu must be built after the main panel exists.
       _sctViewMenu.addMenuItem (new sctBaseMenuCheck (TOOLBAR_MENU_CMD_ID, ScjViewer.bundleMgr.getString("MENU_HINT_TOOLBAR"),
-        ScjViewer.bundleMgr.getString ("MENU_ITEM_TOOLBAR"), _viewer.getMainPanel().getToolPanel().getParent().isVisible(),
+        ScjViewer.bundleMgr.getString ("MENU_ITEM_TOOLBAR"), _viewer.getMainPanel().getToolPanel().isVisible(),
         KeyStroke.getKeyStroke(KeyEvent.VK_T, KeyEvent.CTRL_MASK), ScjViewer.bundleMgr.getString ("MENU_ITEM_TOOLBAR_MNEMONIC")));
 
       _sctViewMenu.addMenuItem (new sctBaseMenuCheck (STATUS_BAR_MENU_CMD_ID, ScjViewer.bundleMgr.getString("MENU_HINT_STATUSBAR"),

@@ -216,7 +216,7 @@ public class ScjViewer extends JFrame implements Cloneable {
 
 		// Toolbar and status bar visibility come from the repository. handleExit writes the same
 		// two flags back.
-		_mainPanel.getToolPanel().getParent().setVisible(_repository.getToolbarVisible());
+		_mainPanel.getToolPanel().setVisible(_repository.getToolbarVisible());
 		_mainPanel.getMessageLabel().setVisible(_repository.getStatusbarVisible());
 		
 		// Initialize menu bar
@@ -591,7 +591,7 @@ public class ScjViewer extends JFrame implements Cloneable {
 		    // The look and feel is saved by display name, which is what setLookAndFeel matches on
 		    // at startup.
 		    _repository.setLookAndFeel(UIManager.getLookAndFeel().getName());
-		    _repository.setToolbarVisible(_mainPanel.getToolPanel().getParent().isVisible());
+		    _repository.setToolbarVisible(_mainPanel.getToolPanel().isVisible());
 		    _repository.setStatusbarVisible(_mainPanel.getMessageLabel().isVisible());
 		    for(int i = 0; i < providerList.size(); i++){
 		        sctBaseProvider scp = (sctBaseProvider)providerList.getElement(i);
@@ -795,6 +795,8 @@ public class ScjViewer extends JFrame implements Cloneable {
 	  // constructing a viewer throws MissingResourceException.
 	  BODirectory.Root.addEntry("/Resources/sc/", bundleMgr);
 	  
-	  Object o = null;
+	  SybCentralRep rep = SybCentralRep.getSybCentralRep();
+	  rep.load();
+	  new ScjViewer(null, rep, new ScjConfiguration(rep)).setVisible(true);
 	}
 }

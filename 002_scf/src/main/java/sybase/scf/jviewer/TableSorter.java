@@ -90,7 +90,9 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
 		_headerListener = null;
 		_header = null;
 		_model.removeTableModelListener(this);
-		_model = null;
+		// The table keeps this sorter as its model and may still ask it for rows (a focus change
+		// after the table is removed), so it is left empty rather than null.
+		_model = new DefaultTableModel();
 		_table = null;
 		_indexes = null;
 	}

@@ -31,6 +31,7 @@ public class EditorResourceBundle extends ListResourceBundle implements EditorCo
 		// Labels for the frame and generic menu items
 		{ "STR_VIEWER_NAME", 					"Sybase Central Java Edition" },
 		{ "STR_FIND_TITLE", 					"Find" },
+		{ "STR_LINE_COLUMN", 					"Line {0}, Column {1}" },
 		
 		// File Menu
 		{ "MENU_FILE", 							"File" },

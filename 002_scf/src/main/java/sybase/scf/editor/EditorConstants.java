@@ -1,0 +1,7 @@
+package sybase.scf.editor;
+
+/**
+ * Constants of the editor viewer.
+ */
+public interface EditorConstants {
+}

@@ -1,0 +1,95 @@
+package sybase.scf.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.Vector;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import sybase.scf.util.SCBundleMgr;
+import sybase.scf.util.SCSettings;
+
+/**
+ * The controller adds a point to its feed at each interval, the oldest dropping out once the feed
+ * holds its number of points, and stops on exit.
+ */
+public class ActiveChartControllerTest {
+
+	private PerfMonChartViewer viewer;
+	private ActiveChartController controller;
+
+	@Before
+	public void open() {
+		SCSettings.setBundleMgr(new SCBundleMgr());
+		viewer = new PerfMonChartViewer(new PerfMonChart("Feed"));
+	}
+
+	@After
+	public void close() throws Exception {
+		if (controller != null)
+			controller.handleExit();
+		SwingUtilities.invokeAndWait(() -> viewer.chartFrame.dispose());
+	}
+
+	/** Waits until the first of the row's three points is no longer one the feed started with. */
+	private static void awaitFull(Vector row) throws InterruptedException {
+		long end = System.currentTimeMillis() + 5000;
+		while (((Double) row.firstElement()).doubleValue() == 0 && System.currentTimeMillis() < end)
+			Thread.sleep(20);
+	}
+
+	/** The row as it stands between two updates. */
+	private Vector copy(Vector row) {
+		synchronized (controller) {
+			return new Vector(row);
+		}
+	}
+
+	private static void assertRising(Vector row) {
+		assertEquals(3, row.size());
+		for (int i = 1; i < row.size(); i++)
+			assertTrue(row.toString(), ((Double) row.elementAt(i)) > ((Double) row.elementAt(i - 1)));
+	}
+
+	/** Exits, then checks that the row no longer changes. */
+	private void assertStopsOnExit(Vector row) throws InterruptedException {
+		controller.handleExit();
+		Thread.sleep(100);
+		Vector stopped = copy(row);
+		Thread.sleep(200);
+		assertEquals(stopped, copy(row));
+	}
+
+	@Test
+	public void aSimpleFeedGetsTheTimeOfEachInterval() throws Exception {
+		SimpleChartDataFeed feed = new SimpleChartDataFeed(3, 2);
+		controller = new ActiveChartController(viewer, feed, 50);
+		controller.display();
+		Vector x = feed.getDataFeedRow(0);
+		awaitFull(x);
+		assertRising(copy(x));
+		assertStopsOnExit(x);
+	}
+
+	@Test
+	public void aJdbcFeedGetsTheRatesOfEachReply() throws Exception {
+		System.setProperty("replies.file", new File(getClass().getResource("counters.txt").toURI()).getPath());
+		JDBCChartDataFeed feed = new JDBCChartDataFeed("SELECT property('CacheRead'), property('CacheWrite')", 3, 2);
+		controller = new ActiveChartController(viewer, feed, 50);
+		controller.display();
+		Vector reads = feed.getDataFeedRow(1);
+		Vector writes = feed.getDataFeedRow(2);
+		awaitFull(reads);
+		awaitFull(writes);
+		// the counters grow from one reply to the next, and so do their rates
+		assertRising(copy(reads));
+		assertRising(copy(writes));
+		assertStopsOnExit(reads);
+	}
+}

@@ -1,0 +1,94 @@
+package sybase.scf.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import sybase.scp.filesysprovider.FileEditorListener;
+
+/**
+ * A file opened in the editor as the sample provider's default action does: a word is found and
+ * typed over, the edit is undone and redone, and Execute and Close writes the text back to the
+ * file through the registered listener and closes the window.
+ */
+public class EditorViewerTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private EditorViewer viewer;
+
+	@After
+	public void close() throws Exception {
+		if (viewer != null && viewer.isDisplayable())
+			SwingUtilities.invokeAndWait(() -> viewer.dispose());
+	}
+
+	@Test
+	public void findsEditsUndoesAndWritesTheTextBackOnExecuteAndClose() throws Exception {
+		File file = tmp.newFile("notes.txt");
+		FileWriter w = new FileWriter(file);
+		w.write("The quick brown Fox\njumps over the lazy fox.\n");
+		w.close();
+
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				String text = new String(Files.readAllBytes(file.toPath()));
+				viewer = new EditorViewer(null, file.getName(), null, text, new EditorComponent("Text"), false);
+				viewer.addEditorListener(new FileEditorListener(file));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+
+		SwingUtilities.invokeAndWait(() -> {
+			JTextArea area = (JTextArea) find(viewer, JTextArea.class);
+
+			// match case skips "Fox" on the first line
+			viewer.find("fox", false, true);
+			assertEquals(40, area.getSelectionStart());
+			viewer.find("cat", false, false);
+			assertEquals("fox", viewer.getSelectedString());
+
+			area.replaceSelection("dog");
+			assertEquals("The quick brown Fox\njumps over the lazy dog.\n", area.getText());
+			viewer.doCommand(EditorViewer.getString("MENU_ITEM_UNDO"));
+			viewer.doCommand(EditorViewer.getString("MENU_ITEM_UNDO"));
+			assertEquals("The quick brown Fox\njumps over the lazy fox.\n", area.getText());
+			viewer.doCommand(EditorViewer.getString("MENU_ITEM_REDO"));
+			viewer.doCommand(EditorViewer.getString("MENU_ITEM_REDO"));
+			assertEquals("The quick brown Fox\njumps over the lazy dog.\n", area.getText());
+
+			viewer.doCommand(EditorViewer.getString("MENU_ITEM_EXEC_CLOSE"));
+		});
+
+		assertFalse(viewer.isDisplayable());
+		assertEquals("The quick brown Fox\njumps over the lazy dog.\n", new String(Files.readAllBytes(file.toPath())));
+	}
+
+	private static Component find(Container c, Class k) {
+		for (Component x : c.getComponents()) {
+			if (k.isInstance(x))
+				return x;
+			if (x instanceof Container) {
+				Component y = find((Container) x, k);
+				if (y != null)
+					return y;
+			}
+		}
+		return null;
+	}
+}
