@@ -141,15 +141,15 @@ public class ConnectionProfile extends ScjProfile
 	{
 		try
 		{
-			// The provider is looked up by the stored plugin name under /Main/Providers; a null
-			// name still builds a path ending in "null".
-			sctBaseProvider plugin = (sctBaseProvider) (BODirectory.Root).getEntry("/Main/Providers/" + this.getPluginName());
+			// The stored plugin name is the provider's display name, as the profile dialogs
+			// write and read it.
+			sctBaseProvider plugin = sctBaseProvider.getProviders().getElement(this.getPluginName());
 			if (plugin != null)
 				return plugin.RestoreConnection(this);
 		}
 		catch (Exception ex)
 		{
-			// Any failure, including a bad cast or a missing plugin, is logged and reported as
+			// Any failure, including one in the provider's restore, is logged and reported as
 			// false rather than thrown.
 			LogFile.println("Error restoring Connection Profile: " + this.getName() + " with exception = " + ex);
 		}

@@ -145,7 +145,8 @@ public class DragDropManager extends MouseAdapter
 
     /**
      * Adds the component as a source on which drag events are recognized.
-     * A Mouse Listener and a Mouse Motion Listener are added to the DragSource.
+     * A Mouse Listener, a Mouse Motion Listener and a Key Listener are added to
+     * the DragSource, which holds the focus, and so gets the keys, during its drag.
      * If its root container holds no DropTarget yet, this manager is added
      * to the root container as a key listener and, if it is a Window, as a
      * window listener. The root container is used as a key to
@@ -159,6 +160,7 @@ public class DragDropManager extends MouseAdapter
           return;
         ((Component)dsl).addMouseListener(this);
         ((Component)dsl).addMouseMotionListener(this);
+        ((Component)dsl).addKeyListener(this);
         // The component must already sit inside a JFrame or JApplet; getRootContainer walks up
         // parents and fails on a null parent otherwise.
         Container rootContainer = getRootContainer((Component)dsl);
@@ -195,6 +197,7 @@ public class DragDropManager extends MouseAdapter
 
         ((Component)dsl).removeMouseListener(this);
         ((Component)dsl).removeMouseMotionListener(this);
+        ((Component)dsl).removeKeyListener(this);
 
         // The root is looked up again from the component, so it has to be removed while it is
         // still in the same JFrame or JApplet.
@@ -281,6 +284,7 @@ public class DragDropManager extends MouseAdapter
             Component dsl = (Component)dragSources.elementAt(i);
             dsl.removeMouseListener(this);
             dsl.removeMouseMotionListener(this);
+            dsl.removeKeyListener(this);
             dragSources.removeElementAt(i);
           }
           _dragSourceRootContainers.remove(rootContainer);

@@ -20,6 +20,7 @@ import javax.swing.UIManager;
 import sybase.scf.bo.BOBoundPopupMenu;
 import sybase.scf.bo.BODirectory;
 import sybase.scf.bo.BOProviderList;
+import sybase.scf.bo.GOClipboard;
 import sybase.scf.bo.MessageBox;
 import sybase.scf.bo.ScjConfiguration;
 import sybase.scf.bo.ScjProfile;
@@ -794,6 +795,8 @@ public class ScjViewer extends JFrame implements Cloneable {
 	  // Registers the bundle manager at the path the constructors look up. Without this,
 	  // constructing a viewer throws MissingResourceException.
 	  BODirectory.Root.addEntry("/Resources/sc/", bundleMgr);
+	  // The clipboard of cut, copy and paste, which the viewer manager takes when its class loads.
+	  BODirectory.Root.addEntry("/Share/Clipboard", new GOClipboard("Clipboard"));
 	  
 	  SybCentralRep rep = SybCentralRep.getSybCentralRep();
 	  rep.load();

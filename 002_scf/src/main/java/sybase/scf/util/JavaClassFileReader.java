@@ -18,6 +18,10 @@ public class JavaClassFileReader {
     static final int TYPE_MethodRef          = 10;
     static final int TYPE_InterfaceMethodRef = 11;
     static final int TYPE_NameAndType        = 12;
+    static final int TYPE_MethodHandle       = 15;
+    static final int TYPE_MethodType         = 16;
+    static final int TYPE_Dynamic            = 17;
+    static final int TYPE_InvokeDynamic      = 18;
 
     File            _file;
     short           _classIndex;
@@ -91,6 +95,7 @@ public class JavaClassFileReader {
 		    }
 		}
 		case TYPE_String:
+		case TYPE_MethodType:
 		{
 		    in.readShort();
 		    break;
@@ -99,8 +104,16 @@ public class JavaClassFileReader {
 		case TYPE_MethodRef:
 		case TYPE_InterfaceMethodRef:
 		case TYPE_NameAndType:
+		case TYPE_Dynamic:
+		case TYPE_InvokeDynamic:
 		{
 		    in.readShort();
+		    in.readShort();
+		    break;
+		}
+		case TYPE_MethodHandle:
+		{
+		    in.readByte();
 		    in.readShort();
 		    break;
 		}

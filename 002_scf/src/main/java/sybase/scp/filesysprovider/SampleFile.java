@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import sybase.scf.bo.MessageBox;
 import sybase.scf.bo.sctBaseContainer;
 import sybase.scf.bo.sctBaseItem;
+import sybase.scf.bo.sctBaseMenu;
 import sybase.scf.bo.sctBaseProvider;
 import sybase.scf.editor.EditorComponent;
 import sybase.scf.editor.EditorViewer;
@@ -22,7 +23,7 @@ public class SampleFile extends sctBaseItem {
 	protected File _file;
 
 	public SampleFile(sctBaseProvider provider, SampleFolder parent, File file) {
-		super(provider, parent, null);
+		super(provider, parent, new SampleObject(file));
 		_file = file;
 		setName(file.getName());
 		setDisplayName(getName());
@@ -38,9 +39,18 @@ public class SampleFile extends sctBaseItem {
 		name[0] = SampleFolder.getColumnText(_file, nCol, getDisplayName());
 	}
 
+	public int getViewerToolBarButtonLayout() {
+		return SampleFolder.CUT_BUTTON | SampleFolder.COPY_BUTTON | SampleFolder.DELETE_BUTTON;
+	}
+
+	public sctBaseMenu GetContextMenu() {
+		return SampleFolder.contextMenu(getViewerToolBarButtonLayout());
+	}
+
 	/**
 	 * The default action (1100, a double click in the details list) opens the file in an editor
-	 * viewer, whose Execute writes the edited text back to the file.
+	 * viewer, whose Execute writes the edited text back to the file; cut, copy and delete are
+	 * those of a folder.
 	 */
 	public void OnCommand(int nCommandId, sctBaseContainer selContainer) {
 		if (nCommandId == 1100) {
@@ -52,6 +62,7 @@ public class SampleFile extends sctBaseItem {
 			} catch (IOException e) {
 				MessageBox.showError(getViewerFrame(), SCToolkit.getMessage(e));
 			}
-		}
+		} else
+			SampleFolder.itemCommand(this, nCommandId, selContainer);
 	}
 }
