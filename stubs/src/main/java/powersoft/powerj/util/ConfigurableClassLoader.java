@@ -1,7 +1,6 @@
 // Stand-in for the plug-in class loader of the form designer's runtime: its own classpath first, system packages to the parent.
 package powersoft.powerj.util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -218,16 +217,8 @@ public class ConfigurableClassLoader extends ClassLoader {
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) > 0) {
-				out.write(buf, 0, n);
-			}
-			return out.toByteArray();
-		} finally {
-			in.close();
+		try (in) {
+			return in.readAllBytes();
 		}
 	}
 

@@ -23,12 +23,6 @@ public class SegmentItem extends DDLBaseItem {
 	private String _dbName;
 
 	/**
-	 * Creates default <code>SegmentItem</code>.
-	 */
-	public SegmentItem() {
-	}
-
-	/**
 	 * 
 	 * @param columns segment name and device name
 	 * @param dbName database of the segment

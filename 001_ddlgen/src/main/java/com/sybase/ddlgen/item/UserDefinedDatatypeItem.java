@@ -32,12 +32,6 @@ public class UserDefinedDatatypeItem extends DDLBaseItem {
 	private String _bindings;
 
 	/**
-	 * Creates default <code>UserDefinedDatatypeItem</code>.
-	 */
-	public UserDefinedDatatypeItem() {
-	}
-
-	/**
 	 * 
 	 * @param columns owner, name, physical type, length, precision, scale,
 	 *            allow nulls, identity, default and rule of the type

@@ -25,12 +25,6 @@ public class UserItem extends DDLBaseItem {
 	private String _dbName;
 
 	/**
-	 * Creates default <code>UserItem</code>.
-	 */
-	public UserItem() {
-	}
-
-	/**
 	 * 
 	 * @param columns login name, user name and group name
 	 * @param dbName database of the user

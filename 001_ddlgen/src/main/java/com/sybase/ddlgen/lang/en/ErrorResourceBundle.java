@@ -1,17 +1,6 @@
 package com.sybase.ddlgen.lang.en;
 
 public class ErrorResourceBundle extends java.util.ListResourceBundle {
-	/*
-	 * Returns a new instance of this bundle; the passed name is not used.
-	 */
-	public static java.util.ListResourceBundle getErrorResourceBundle(String name) {
-		// Any name, including null, gives the same English bundle, because the argument is never
-		// read. Each call creates a separate instance, so nothing is cached between calls. The
-		// instance has no parent bundle, so a key missing from this table is not looked up
-		// anywhere else.
-		return new ErrorResourceBundle();
-	}
-
 	/**
 	 * Object [][] The contents Array which will contain all the keys and the
 	 * corresponding English values.
