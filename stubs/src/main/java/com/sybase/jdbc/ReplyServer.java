@@ -277,8 +277,6 @@ class ReplyServer {
             String sql = args != null && args.length > 0 && args[0] instanceof String ? (String) args[0] : _sql;
             switch (m.getName()) {
             case "setString":
-            case "setObject":
-            case "setInt":
                 _params.put((Integer) args[0], args[1] == null ? null : args[1].toString());
                 return null;
             case "execute":
