@@ -2,18 +2,11 @@
 package jclass.chart;
 
 /**
- * What changed: a change code and the row and column it concerns. The chart rereads its whole
- * data source on any message, so the values are only carried.
+ * The chart rereads its whole data source on any message, so the change code, row and column are
+ * not kept.
  */
 public class ChartDataModelUpdate {
 
-	private int _type;
-	private int _row;
-	private int _column;
-
 	public ChartDataModelUpdate(int type, int row, int column) {
-		_type = type;
-		_row = row;
-		_column = column;
 	}
 }

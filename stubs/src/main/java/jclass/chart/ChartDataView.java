@@ -203,16 +203,11 @@ public class ChartDataView implements Observer {
 		Font xtitleFont = _xAxis.title != null ? _xAxis.title.font(font) : font;
 		Font ytitleFont = _yAxis.title != null ? _yAxis.title.font(font) : font;
 		FontMetrics xfm = g.getFontMetrics(xtitleFont), yfm = g.getFontMetrics(ytitleFont);
-		boolean xtitleEast = _xAxis.title != null && _xAxis.title.placement == 32;
-		int xtitleWidth = 0;
-		for (int i = 0; i < xtitle.length; i++) {
-			xtitleWidth = Math.max(xtitleWidth, xfm.stringWidth(xtitle[i]));
-		}
 		int line = fm.getHeight();
 		int left = r.x + 4 + ylabelWidth + 4;
 		int top = r.y + line / 2 + 4 + ytitle.length * yfm.getHeight();
-		int right = r.x + r.width - 4 - (xtitleEast ? xtitleWidth + 4 : fm.stringWidth(_xAxis.format(xhi)) / 2);
-		int bottom = r.y + r.height - 4 - line - (xtitleEast ? 0 : xtitle.length * xfm.getHeight());
+		int right = r.x + r.width - 4 - fm.stringWidth(_xAxis.format(xhi)) / 2;
+		int bottom = r.y + r.height - 4 - line - xtitle.length * xfm.getHeight();
 		Rectangle plot = new Rectangle(left, top, right - left, bottom - top);
 		if (plot.width <= 0 || plot.height <= 0) {
 			g.dispose();
@@ -264,11 +259,7 @@ public class ChartDataView implements Observer {
 		g.setFont(xtitleFont);
 		for (int i = 0; i < xtitle.length; i++) {
 			int w = xfm.stringWidth(xtitle[i]);
-			if (xtitleEast) {
-				g.drawString(xtitle[i], right + 4, bottom - (xtitle.length - i) * xfm.getHeight() + xfm.getAscent());
-			} else {
-				g.drawString(xtitle[i], plot.x + (plot.width - w) / 2, bottom + line + 4 + i * xfm.getHeight() + xfm.getAscent());
-			}
+			g.drawString(xtitle[i], plot.x + (plot.width - w) / 2, bottom + line + 4 + i * xfm.getHeight() + xfm.getAscent());
 		}
 		g.setFont(ytitleFont);
 		for (int i = 0; i < ytitle.length; i++) {

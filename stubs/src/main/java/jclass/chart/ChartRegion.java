@@ -7,8 +7,7 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 
 /**
- * Border types: 0 none, 4 raised, 5 lowered, any other a plain line. A region without its own
- * colours or font uses the chart's.
+ * The border is raised (border type 4). A region without its own colours or font uses the chart's.
  */
 public class ChartRegion {
 
@@ -16,7 +15,6 @@ public class ChartRegion {
 	boolean isShowing = true;
 	Color background = null;
 	Color foreground = null;
-	int borderType = 0;
 	int borderWidth = 1;
 	Font font = null;
 
@@ -40,8 +38,6 @@ public class ChartRegion {
 	}
 
 	public void setBorderType(int type) {
-		borderType = type;
-		chart.changed();
 	}
 
 	public void setBorderWidth(int width) {
@@ -56,7 +52,7 @@ public class ChartRegion {
 
 	/** The width the border takes on each side. */
 	int border() {
-		return borderType == 0 ? 0 : borderWidth;
+		return borderWidth;
 	}
 
 	Font font(Font dflt) {
@@ -68,19 +64,14 @@ public class ChartRegion {
 	}
 
 	/** Fills the region and draws its border; returns the area inside the border. */
-	Rectangle paintFrame(Graphics g, Rectangle r, Color fg) {
+	Rectangle paintFrame(Graphics g, Rectangle r) {
 		if (background != null) {
 			g.setColor(background);
 			g.fillRect(r.x, r.y, r.width, r.height);
 		}
 		for (int i = 0; i < border(); i++) {
-			if (borderType == 4 || borderType == 5) {
-				g.setColor(background != null ? background : Color.lightGray);
-				g.draw3DRect(r.x + i, r.y + i, r.width - 1 - 2 * i, r.height - 1 - 2 * i, borderType == 4);
-			} else {
-				g.setColor(foreground(fg));
-				g.drawRect(r.x + i, r.y + i, r.width - 1 - 2 * i, r.height - 1 - 2 * i);
-			}
+			g.setColor(background != null ? background : Color.lightGray);
+			g.draw3DRect(r.x + i, r.y + i, r.width - 1 - 2 * i, r.height - 1 - 2 * i, true);
 		}
 		int b = border();
 		return new Rectangle(r.x + b, r.y + b, r.width - 2 * b, r.height - 2 * b);

@@ -3,11 +3,6 @@ package jclass.chart;
 
 public class EventTrigger {
 
-	private int _modifiers;
-	private int _action;
-
 	public EventTrigger(int modifiers, int action) {
-		_modifiers = modifiers;
-		_action = action;
 	}
 }

@@ -6,8 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Placement 32 (east) puts the title past the end of the axis; any other value puts it beside the
- * axis, below the x axis and above the y axis.
+ * The title sits beside its axis: below the x axis, above the y axis.
  */
 public class JCAxisTitle {
 
@@ -15,7 +14,6 @@ public class JCAxisTitle {
 
 	private String _text;
 	boolean isShowing;
-	int placement = 0;
 
 	public JCAxisTitle(String text, boolean showing) {
 		_text = text;
@@ -23,7 +21,6 @@ public class JCAxisTitle {
 	}
 
 	public void setPlacement(int p) {
-		placement = p;
 	}
 
 	/** The lines of the text, without the tags. */

@@ -12,7 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 /**
- * Keeps what is set on it and repaints when that or the data changes, unless it is batched.
+ * Repaints when what is set on it or the data changes, unless it is batched.
  */
 public class JCChart extends JComponent {
 
@@ -20,7 +20,6 @@ public class JCChart extends JComponent {
 	private JCTitle _header;
 	private JCChartArea _chartArea;
 	private JCLegend _legend;
-	private Vector _triggers = new Vector();
 	private boolean _batched = false;
 
 	public JCChart() {
@@ -53,11 +52,7 @@ public class JCChart extends JComponent {
 		return _legend;
 	}
 
-	public synchronized void setTrigger(int index, EventTrigger trigger) {
-		if (_triggers.size() <= index) {
-			_triggers.setSize(index + 1);
-		}
-		_triggers.setElementAt(trigger, index);
+	public void setTrigger(int index, EventTrigger trigger) {
 	}
 
 	/** While batched, changes do not repaint; ending the batch repaints once. */
@@ -86,7 +81,7 @@ public class JCChart extends JComponent {
 		if (r.width <= 0 || r.height <= 0) {
 			return;
 		}
-		Rectangle inner = _chartArea.paintFrame(g, r, fg);
+		Rectangle inner = _chartArea.paintFrame(g, r);
 		inner.grow(-2, -2);
 		for (int i = 0; i < _views.size(); i++) {
 			getDataView(i).paint(g, inner, _chartArea, _chartArea.font(font), _chartArea.foreground(fg));

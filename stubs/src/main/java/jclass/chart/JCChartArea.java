@@ -5,9 +5,6 @@ public class JCChartArea extends ChartRegion {
 
 	ChartRegion plotArea;
 	boolean axisBoundingBox = false;
-	private int _depth;
-	private int _elevation;
-	private int _rotation;
 
 	JCChartArea(JCChart chart) {
 		super(chart);
@@ -26,14 +23,11 @@ public class JCChartArea extends ChartRegion {
 	}
 
 	public void setDepth(int depth) {
-		_depth = depth;
 	}
 
 	public void setElevation(int elevation) {
-		_elevation = elevation;
 	}
 
 	public void setRotation(int rotation) {
-		_rotation = rotation;
 	}
 }

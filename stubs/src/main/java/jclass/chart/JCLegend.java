@@ -8,11 +8,9 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 
 /**
- * Anchors: 8 north, 16 south, 64 west, any other east.
+ * The legend sits east of the chart area (anchor 32).
  */
 public class JCLegend extends ChartRegion {
-
-	private int _anchor = 32;
 
 	JCLegend(JCChart chart) {
 		super(chart);
@@ -20,11 +18,9 @@ public class JCLegend extends ChartRegion {
 	}
 
 	public void setAnchor(int anchor) {
-		_anchor = anchor;
-		chart.changed();
 	}
 
-	/** Paints the legend for the view at its anchor when it shows; returns what is left of r. */
+	/** Paints the legend for the view east of r when it shows; returns what is left of r. */
 	Rectangle paint(Graphics g, Rectangle r, ChartDataView view, Font dflt, Color fg) {
 		int n = view.getNumSeries();
 		if (!isShowing || n == 0) {
@@ -39,22 +35,9 @@ public class JCLegend extends ChartRegion {
 		}
 		int w = line + 4 + textWidth + 2 * pad;
 		int h = n * line + 2 * pad;
-		Rectangle lr;
-		Rectangle rest;
-		if (_anchor == 8) {
-			lr = new Rectangle(r.x + (r.width - w) / 2, r.y, w, h);
-			rest = new Rectangle(r.x, r.y + h + 4, r.width, r.height - h - 4);
-		} else if (_anchor == 16) {
-			lr = new Rectangle(r.x + (r.width - w) / 2, r.y + r.height - h, w, h);
-			rest = new Rectangle(r.x, r.y, r.width, r.height - h - 4);
-		} else if (_anchor == 64) {
-			lr = new Rectangle(r.x, r.y + (r.height - h) / 2, w, h);
-			rest = new Rectangle(r.x + w + 4, r.y, r.width - w - 4, r.height);
-		} else {
-			lr = new Rectangle(r.x + r.width - w, r.y + (r.height - h) / 2, w, h);
-			rest = new Rectangle(r.x, r.y, r.width - w - 4, r.height);
-		}
-		paintFrame(g, lr, fg);
+		Rectangle lr = new Rectangle(r.x + r.width - w, r.y + (r.height - h) / 2, w, h);
+		Rectangle rest = new Rectangle(r.x, r.y, r.width - w - 4, r.height);
+		paintFrame(g, lr);
 		g.setFont(font(dflt));
 		for (int i = 0; i < n; i++) {
 			int y = lr.y + pad + i * line;

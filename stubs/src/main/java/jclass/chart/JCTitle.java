@@ -30,7 +30,7 @@ public class JCTitle extends ChartRegion {
 		int pad = 4 + border();
 		int w = fm.stringWidth(text) + 2 * pad;
 		int h = fm.getHeight() + 2 * pad;
-		paintFrame(g, new Rectangle(r.x + (r.width - w) / 2, r.y, w, h), fg);
+		paintFrame(g, new Rectangle(r.x + (r.width - w) / 2, r.y, w, h));
 		g.setFont(font(dflt));
 		g.setColor(foreground(fg));
 		g.drawString(text, r.x + (r.width - w) / 2 + pad, r.y + pad + fm.getAscent());

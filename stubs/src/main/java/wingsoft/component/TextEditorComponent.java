@@ -17,7 +17,6 @@ import javax.swing.undo.UndoManager;
 
 public class TextEditorComponent extends JPanel implements DocumentListener, CaretListener {
 
-    private String _langName;
     private JTextArea _text;
     private JScrollPane _scroll;
     private UndoManager _undo = new UndoManager();
@@ -34,15 +33,8 @@ public class TextEditorComponent extends JPanel implements DocumentListener, Car
     private int _line = 1;
     private int _column = 1;
 
-    // A plain text area draws no syntax colouring, so these are only kept
-    private Color _keywordColor;
-    private Color _commentColor;
-    private Color _constColor;
-    private Font _commentFont;
-
     public TextEditorComponent(String langName) {
         super(new BorderLayout());
-        _langName = langName;
         _text = new JTextArea();
         _scroll = new JScrollPane(_text);
         add("Center", _scroll);
@@ -78,16 +70,14 @@ public class TextEditorComponent extends JPanel implements DocumentListener, Car
         _text.setBackground(color);
     }
 
+    // A plain text area draws no syntax colouring, so the colours and the comment font are not kept
     public void setKeywordColor(Color color) {
-        _keywordColor = color;
     }
 
     public void setCommentColor(Color color) {
-        _commentColor = color;
     }
 
     public void setConstColor(Color color) {
-        _constColor = color;
     }
 
     public void setTextFont(Font font) {
@@ -95,7 +85,6 @@ public class TextEditorComponent extends JPanel implements DocumentListener, Car
     }
 
     public void setCommentFont(Font font) {
-        _commentFont = font;
     }
 
     public void setEditorEventListener(EditorEventListener listener) {

@@ -79,7 +79,6 @@ public class ScHelp extends Frame
 
 	private ScHelp() 
 	{
-		// The dispose() of the old frame also clears _jarFile.
 		if (instanceofhelp != null) {
 			instanceofhelp.setVisible(false);
 			instanceofhelp.dispose();

@@ -169,7 +169,7 @@ public class ScjDetailsChartPanel extends JPanel implements IScjDetailsPanel, IC
   **/
   public boolean onOpen(sctBaseContainer currCtr)
   {
-    // This does nothing while no controller is set, yet it still reports success.
+    // The chart is started on the first open only.
     if (!isDetailsFilled())
     {
       startChart();

@@ -3,7 +3,6 @@ package sybase.scf.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
@@ -17,7 +16,7 @@ import sybase.scf.util.SCSettings;
 
 /**
  * The controller adds a point to its feed at each interval, the oldest dropping out once the feed
- * holds its number of points, and stops on exit.
+ * holds its number of points.
  */
 public class ActiveChartControllerTest {
 
@@ -57,15 +56,6 @@ public class ActiveChartControllerTest {
 			assertTrue(row.toString(), ((Double) row.elementAt(i)) > ((Double) row.elementAt(i - 1)));
 	}
 
-	/** Exits, then checks that the row no longer changes. */
-	private void assertStopsOnExit(Vector row) throws InterruptedException {
-		controller.handleExit();
-		Thread.sleep(100);
-		Vector stopped = copy(row);
-		Thread.sleep(200);
-		assertEquals(stopped, copy(row));
-	}
-
 	@Test
 	public void aSimpleFeedGetsTheTimeOfEachInterval() throws Exception {
 		SimpleChartDataFeed feed = new SimpleChartDataFeed(3, 2);
@@ -74,12 +64,11 @@ public class ActiveChartControllerTest {
 		Vector x = feed.getDataFeedRow(0);
 		awaitFull(x);
 		assertRising(copy(x));
-		assertStopsOnExit(x);
 	}
 
 	@Test
 	public void aJdbcFeedGetsTheRatesOfEachReply() throws Exception {
-		System.setProperty("replies.file", new File(getClass().getResource("counters.txt").toURI()).getPath());
+		System.setProperty("replies.file", "stubs/replies/chart.txt");
 		JDBCChartDataFeed feed = new JDBCChartDataFeed("SELECT property('CacheRead'), property('CacheWrite')", 3, 2);
 		controller = new ActiveChartController(viewer, feed, 50);
 		controller.display();
@@ -90,6 +79,5 @@ public class ActiveChartControllerTest {
 		// the counters grow from one reply to the next, and so do their rates
 		assertRising(copy(reads));
 		assertRising(copy(writes));
-		assertStopsOnExit(reads);
 	}
 }

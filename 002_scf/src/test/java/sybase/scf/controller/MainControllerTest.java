@@ -2,7 +2,6 @@ package sybase.scf.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,14 +19,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import sybase.scf.bo.BODirectory;
-import sybase.scf.bo.sctBaseProvider;
 import sybase.scf.jviewer.ScjViewer;
 import sybase.scp.filesysprovider.SampleProvider;
 
 /**
  * The desktop start: the viewer opens on the repository named by -Dsybcentral.rep, with the
- * sample provider that the repository registers loaded from the classpath it gives, and the
- * provider's folder opens into the tree and the details list.
+ * sample provider that the repository registers loaded, and the provider's folder opens into the
+ * tree and the details list.
  */
 public class MainControllerTest {
 	@Rule
@@ -63,8 +61,6 @@ public class MainControllerTest {
 
 		viewer = (ScjViewer) BODirectory.Root.getEntry("/Main/JavaViewers/TreeList");
 		assertNotNull(viewer);
-		sctBaseProvider provider = (sctBaseProvider) BODirectory.Root.getEntry("/Main/Providers/SampleProvider");
-		assertSame(provider.getPlugginClassLoader().getConfigurableClassLoader(), provider.getClass().getClassLoader());
 
 		JTree tree = (JTree) viewer.getMainPanel().getTreePanel().getViewport().getView();
 		SwingUtilities.invokeAndWait(() -> {

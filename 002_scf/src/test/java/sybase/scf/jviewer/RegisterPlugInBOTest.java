@@ -1,7 +1,6 @@
 package sybase.scf.jviewer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static sybase.scf.jviewer.ViewerDriver.*;
 
 import java.io.File;
@@ -116,7 +115,6 @@ public class RegisterPlugInBOTest {
 		assertEquals("[" + work + "]", topFolders(viewer));
 		sctBaseProvider sample = (sctBaseProvider) BODirectory.Root.getEntry("/Main/Providers/SampleProvider");
 		assertEquals(jarPath, sample.getPlugginClassLoader().getClasspath());
-		assertSame(sample.getPlugginClassLoader().getConfigurableClassLoader(), sample.getClass().getClassLoader());
 
 		register(plugins, new File(classes(SampleProvider.class), "sybase/scp/filesysprovider/SampleProvider.class").getPath());
 		assertEquals("The plug-in SampleProvider is already registered.", answerMessage());

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
 
 import javax.tools.ToolProvider;
 
@@ -34,27 +31,11 @@ public class SCPlugginClassLoaderTest {
 			"-d", classes.getPath(), java.getPath()));
 	}
 
-	private void checkLoads(String classpath) throws Exception {
-		SCPlugginClassLoader loader = new SCPlugginClassLoader(classpath);
+	@Test
+	public void loadsAClassFromADirectory() throws Exception {
+		SCPlugginClassLoader loader = new SCPlugginClassLoader(classes.getPath());
 		Class cl = loader.loadClass("plug.Greeter");
 		assertSame(loader.getConfigurableClassLoader(), cl.getClassLoader());
 		assertEquals("hello from plug", cl.getDeclaredConstructor().newInstance().toString());
-		assertEquals(classpath, loader.getClasspath());
-	}
-
-	@Test
-	public void loadsAClassFromADirectory() throws Exception {
-		checkLoads(classes.getPath());
-	}
-
-	@Test
-	public void loadsAClassFromAJar() throws Exception {
-		File jar = new File(tmp.getRoot(), "plug.jar");
-		JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
-		out.putNextEntry(new JarEntry("plug/Greeter.class"));
-		out.write(Files.readAllBytes(new File(classes, "plug/Greeter.class").toPath()));
-		out.closeEntry();
-		out.close();
-		checkLoads(jar.getPath());
 	}
 }

@@ -9,25 +9,19 @@ import java.net.URL;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
-import java.util.logging.Logger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
  * Loads classes and resources from its own classpath (directories, jar and zip files, separated
- * by File.pathSeparator) before its parent, unless the system is searched first. Classes under
- * java. and under the system packages always come from the parent.
+ * by File.pathSeparator) before its parent. Classes under java. and under the system packages
+ * always come from the parent. Jar and zip files stay open between lookups.
  */
 public class ConfigurableClassLoader extends ClassLoader {
 
 	private Vector _entries = new Vector();
 	private Vector _systemPackages = new Vector();
 	private Hashtable _zipCache = new Hashtable();
-	private String _name = "";
-	private boolean _systemSearchedFirst = false;
-	private boolean _exactMatch = false;
-	private boolean _trace = false;
-	private boolean _cacheEnabled = false;
 
 	public ConfigurableClassLoader() {
 		this("");
@@ -41,39 +35,21 @@ public class ConfigurableClassLoader extends ClassLoader {
 		}
 	}
 
+	// The one caller's settings (own classpath first, whole package names, no trace, jar and zip files
+	// kept open) are the only behaviour, so the setters below keep nothing.
 	public void setName(String name) {
-		_name = name;
 	}
 
-	/** True: the parent is asked before the own classpath for every class and resource. */
 	public void setSystemSearchedFirst(boolean first) {
-		_systemSearchedFirst = first;
 	}
 
-	/**
-	 * True: a system package matches only whole package names ("a.b" takes a.b.C and a.b.c.D,
-	 * not a.bc.E). False: it matches as a plain prefix of the class name.
-	 */
 	public void setExactMatch(boolean exact) {
-		_exactMatch = exact;
 	}
 
 	public void setTraceToLog(boolean trace) {
-		_trace = trace;
 	}
 
-	/** True: jar and zip files stay open between lookups. False: each lookup opens and closes them. */
-	public synchronized void setCacheEnabled(boolean enabled) {
-		_cacheEnabled = enabled;
-		if (!enabled) {
-			for (java.util.Enumeration e = _zipCache.elements(); e.hasMoreElements();) {
-				try {
-					((ZipFile)e.nextElement()).close();
-				} catch (IOException ex) {
-				}
-			}
-			_zipCache.clear();
-		}
+	public void setCacheEnabled(boolean enabled) {
 	}
 
 	/** The packages, separated by commas, semicolons or spaces, whose classes always come from the parent. */
@@ -88,15 +64,8 @@ public class ConfigurableClassLoader extends ClassLoader {
 	public Class loadClass(String name, boolean resolve) throws ClassNotFoundException {
 		synchronized (getClassLoadingLock(name)) {
 			Class c = findLoadedClass(name);
-			boolean system = isSystemClass(name);
-			if (c == null && (system || _systemSearchedFirst)) {
-				try {
-					c = getParent().loadClass(name);
-				} catch (ClassNotFoundException e) {
-					if (system) {
-						throw e;
-					}
-				}
+			if (c == null && isSystemClass(name)) {
+				c = getParent().loadClass(name);
 			}
 			if (c == null) {
 				byte[] b = findBytes(name.replace('.', '/') + ".class");
@@ -104,13 +73,9 @@ public class ConfigurableClassLoader extends ClassLoader {
 					c = defineClass(name, b, 0, b.length);
 				}
 			}
-			if (c == null && !_systemSearchedFirst) {
+			if (c == null) {
 				c = getParent().loadClass(name);
 			}
-			if (c == null) {
-				throw new ClassNotFoundException(name);
-			}
-			trace("class " + name + " from " + (c.getClassLoader() == this ? "classpath" : "parent"));
 			if (resolve) {
 				resolveClass(c);
 			}
@@ -119,17 +84,10 @@ public class ConfigurableClassLoader extends ClassLoader {
 	}
 
 	public URL getResource(String name) {
-		URL url = null;
-		if (_systemSearchedFirst) {
-			url = getParent().getResource(name);
-		}
+		URL url = findResource(name);
 		if (url == null) {
-			url = findResource(name);
-		}
-		if (url == null && !_systemSearchedFirst) {
 			url = getParent().getResource(name);
 		}
-		trace("resource " + name + (url == null ? " not found" : " at " + url));
 		return url;
 	}
 
@@ -143,17 +101,12 @@ public class ConfigurableClassLoader extends ClassLoader {
 						return f.toURI().toURL();
 					}
 				} else if (entry.isFile()) {
-					ZipFile zf = openZip(entry);
-					try {
-						if (zf.getEntry(name) != null) {
-							return new URL("jar:" + entry.toURI().toURL() + "!/" + name);
-						}
-					} finally {
-						closeZip(zf);
+					if (openZip(entry).getEntry(name) != null) {
+						return new URL("jar:" + entry.toURI().toURL() + "!/" + name);
 					}
 				}
 			} catch (IOException e) {
-				trace("skipped " + entry + ": " + e);
+				// the entry is skipped
 			}
 		}
 		return null;
@@ -170,17 +123,13 @@ public class ConfigurableClassLoader extends ClassLoader {
 					}
 				} else if (entry.isFile()) {
 					ZipFile zf = openZip(entry);
-					try {
-						ZipEntry ze = zf.getEntry(name);
-						if (ze != null) {
-							return readAll(zf.getInputStream(ze));
-						}
-					} finally {
-						closeZip(zf);
+					ZipEntry ze = zf.getEntry(name);
+					if (ze != null) {
+						return readAll(zf.getInputStream(ze));
 					}
 				}
 			} catch (IOException e) {
-				trace("skipped " + entry + ": " + e);
+				// the entry is skipped
 			}
 		}
 		return null;
@@ -192,7 +141,7 @@ public class ConfigurableClassLoader extends ClassLoader {
 		}
 		for (int i = 0; i < _systemPackages.size(); i++) {
 			String p = (String)_systemPackages.elementAt(i);
-			if (_exactMatch ? name.startsWith(p + ".") : name.startsWith(p)) {
+			if (name.startsWith(p + ".")) {
 				return true;
 			}
 		}
@@ -203,28 +152,14 @@ public class ConfigurableClassLoader extends ClassLoader {
 		ZipFile zf = (ZipFile)_zipCache.get(f);
 		if (zf == null) {
 			zf = new ZipFile(f);
-			if (_cacheEnabled) {
-				_zipCache.put(f, zf);
-			}
+			_zipCache.put(f, zf);
 		}
 		return zf;
-	}
-
-	private synchronized void closeZip(ZipFile zf) throws IOException {
-		if (!_zipCache.contains(zf)) {
-			zf.close();
-		}
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {
 		try (in) {
 			return in.readAllBytes();
-		}
-	}
-
-	private void trace(String text) {
-		if (_trace) {
-			Logger.getLogger(ConfigurableClassLoader.class.getName()).info(_name + ": " + text);
 		}
 	}
 }

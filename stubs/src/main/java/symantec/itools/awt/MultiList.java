@@ -23,7 +23,6 @@ public class MultiList extends Panel {
 
 	private String[] _headings = new String[0];
 	private int[] _sizes = new int[0];
-	private boolean _multiSelect;
 	private Color _cellForeground = Color.black;
 	private Color _cellBackground;
 	private Font _cellFont = new Font("Dialog", Font.PLAIN, 12);
@@ -42,7 +41,6 @@ public class MultiList extends Panel {
 
 	public MultiList(int cols, boolean multi, Color bg) {
 		super(new BorderLayout());
-		_multiSelect = multi;
 		_cellBackground = bg;
 		setColumnCount(cols);
 		horizontalScrollbar = new Scrollbar(Scrollbar.HORIZONTAL);

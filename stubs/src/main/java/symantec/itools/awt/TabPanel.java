@@ -8,14 +8,12 @@ import javax.swing.JTabbedPane;
 
 public class TabPanel extends JTabbedPane {
 
-	private static final int[] PLACEMENTS = {TOP, BOTTOM, LEFT, RIGHT};
-
 	/**
-	 * @param placement Where the tabs sit: 0 top, 1 bottom, 2 left, 3 right.
+	 * @param placement 0: the tabs sit on top.
 	 * @param tabLayout 0 wraps the tabs onto more rows, 1 scrolls them in one row.
 	 */
 	public TabPanel(int placement, int tabLayout) {
-		super(PLACEMENTS[placement], tabLayout);
+		super(TOP, tabLayout);
 	}
 
 	/** Adds a tab with the given label, enabled or not, that shows the component. */
