@@ -22,6 +22,8 @@ import java.util.Stack;
 
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.KeyStroke;
 import javax.swing.event.HyperlinkEvent;
 
 /**
@@ -50,6 +52,8 @@ public class htmlHelpPanel extends Panel {
         _nextButton = next;
         _backButton = back;
         _pane.setEditable(false);
+        // Ctrl+H deletes a character in a text pane; a read-only page leaves it to the window's menu.
+        _pane.getInputMap().put(KeyStroke.getKeyStroke("ctrl H"), "none");
         _pane.setContentType("text/html");
         _pane.addHyperlinkListener(e -> {
             if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
@@ -66,6 +70,13 @@ public class htmlHelpPanel extends Panel {
 
     public htmlHelpPanel(Object host, String jar, int style) {
         this(host, jar, null, null, style);
+    }
+
+    /** Shows the panel; a panel in a row of tabs selects its tab, so that the tab and the page agree. */
+    public void show() {
+        if (getParent() instanceof JTabbedPane)
+            ((JTabbedPane) getParent()).setSelectedComponent(this);
+        super.show();
     }
 
     public void setGoToBase(String base) {

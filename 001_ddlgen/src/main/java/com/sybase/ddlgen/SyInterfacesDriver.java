@@ -1,10 +1,14 @@
 package com.sybase.ddlgen;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.NoSuchElementException;
 import java.util.Vector;
+
+import sybase.scf.util.SCPropertyFormatException;
+import sybase.scf.util.SCToolkit;
 
 /**
  * Quick code to open an interfaces file
@@ -70,12 +74,19 @@ public class SyInterfacesDriver extends SyInterfacesDriverBase {
 	}
 
 	/**
-	 * Loads the interfaces file named in the global parameters
-	 * and fetches its entries.
+	 * Loads the interfaces file named in the global parameters, else the one the
+	 * interfaces.file property names, else the one under the sybase.home property
+	 * (interfaces, or ini/sql.ini on Windows), and fetches its entries.
 	 * @throws Exception if no file name is set or it can't be loaded.
 	 */
 	public void open() throws Exception {
 		String fileName = DDLGlobalParameters.getInterfacesFileName();
+		String home = SCToolkit.getProperty("sybase.home");
+		if (fileName == null)
+			fileName = SCToolkit.getProperty("interfaces.file");
+		if (fileName == null && home != null)
+			fileName = home + File.separator + (System.getProperty("os.name").indexOf("Windows") != -1
+				? "ini" + File.separator + "sql.ini" : "interfaces");
 		if (fileName != null){
 			// The file named in the global parameters replaces whatever was loaded before.
 			super.load(fileName);
@@ -267,8 +278,8 @@ public class SyInterfacesDriver extends SyInterfacesDriverBase {
 			 	System.out.println(
 			 		e.getLocalizedMessage());
 			}
-			// If the named file could not be loaded, the program falls back to the interfaces file
-			// from the global parameters.
+			// If the named file could not be loaded, the program falls back to open(): the file
+			// from the global parameters, else the one the -D properties name.
 			if (interfaces==null){
 				interfaces = new SyInterfacesDriver();
 
@@ -316,7 +327,10 @@ public class SyInterfacesDriver extends SyInterfacesDriverBase {
 	}
 
 	private static void processPropertyOption(String s) {
-		// property options are accepted but ignored
-		return;
+		try {
+			SCToolkit.setProperty(s);
+		} catch (SCPropertyFormatException e) {
+			System.out.println(e.getLocalizedMessage());
+		}
 	}
 }

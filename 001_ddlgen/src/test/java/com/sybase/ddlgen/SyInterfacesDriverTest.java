@@ -12,8 +12,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The driver's main on a tab-indented interfaces file and on an INI-style file: each lists every
- * server with its services.
+ * The driver's main on a tab-indented interfaces file and on an INI-style file, and on the file
+ * that the sybase.home property finds: each lists every server with its services.
  */
 public class SyInterfacesDriverTest {
 	@Rule
@@ -25,11 +25,16 @@ public class SyInterfacesDriverTest {
 		FileWriter w = new FileWriter(f);
 		w.write(text);
 		w.close();
+		return main(f.getPath());
+	}
+
+	/** Runs main on the argument and gives back what it printed. */
+	private static String main(String arg) {
 		PrintStream out = System.out;
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buf, true));
 		try {
-			SyInterfacesDriver.main(new String[] { f.getPath() });
+			SyInterfacesDriver.main(new String[] { arg });
 		} finally {
 			System.setOut(out);
 		}
@@ -57,5 +62,9 @@ public class SyInterfacesDriverTest {
 		assertHolds(out, "\nmaster=TCP,dbhost1,5000\n");
 		assertHolds(out, "\nquery=TCP,dbhost1,5000\n");
 		assertHolds(out, "TESTSRV\nquery=TCP,dbhost2,5010\n");
+
+		// with no file named, the interfaces file under the sybase.home property that -D sets
+		out = main("-Dsybase.home=" + tmp.getRoot());
+		assertHolds(out, "TESTSRV\nquery=tli tcp /dev/tcp 127.0.0.1 5010\n");
 	}
 }

@@ -96,6 +96,7 @@ public class GOJMultiList extends JScrollPane {
 
         _table.setShowGrid(false);
         _table.setCellSelectionEnabled(false);
+        _table.setRowSelectionAllowed(true);
 
         // Single selection is the default. It must be set here because the JTable default allows
         // multiple intervals.

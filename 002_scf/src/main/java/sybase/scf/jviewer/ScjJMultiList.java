@@ -101,6 +101,7 @@ public class ScjJMultiList extends JScrollPane implements IScjMultiList, ListSel
 		_table.getTableHeader().setFont(new Font("Dialog", Font.PLAIN, 12));
 		_table.setShowGrid(false);
 		_table.setCellSelectionEnabled(false);
+		_table.setRowSelectionAllowed(true);
 		setMultipleSelections(true);
 		_table.getTableHeader().setReorderingAllowed(false);
 		_table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);

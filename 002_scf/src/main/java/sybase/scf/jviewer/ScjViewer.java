@@ -791,6 +791,7 @@ public class ScjViewer extends JFrame implements Cloneable {
 	{
 	  bundleMgr = new SCBundleMgr();
 	  SCSettings.setBundleMgr(bundleMgr);
+	  LogFile.startDebugViewer();
 	  
 	  // Registers the bundle manager at the path the constructors look up. Without this,
 	  // constructing a viewer throws MissingResourceException.

@@ -2,6 +2,7 @@ package sybase.scf.jviewer;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Vector;
@@ -168,7 +169,8 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
 
 	//----------------------------------------
 	// Empty cells sort first. A cell holding an icon and its text (a Vector, as ScjJMultiList
-	// builds its first column) sorts by the text. Text compares without regard to case.
+	// builds its first column) sorts by the text. Text that holds a number on both sides, such as
+	// a size, compares as numbers; other text compares without regard to case.
 	//----------------------------------------
 	private static int compareValues(Object v1, Object v2) {
 		v1 = sortValue(v1);
@@ -177,6 +179,12 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
 			return (v2 == null) ? 0 : -1;
 		if (v2 == null)
 			return 1;
+		if (v1 instanceof String && v2 instanceof String) {
+			try {
+				return new BigDecimal((String)v1).compareTo(new BigDecimal((String)v2));
+			} catch (NumberFormatException e) {
+			}
+		}
 		if (v1 instanceof String || v2 instanceof String || v1.getClass() != v2.getClass() || !(v1 instanceof Comparable))
 			return v1.toString().compareToIgnoreCase(v2.toString());
 		return ((Comparable)v1).compareTo(v2);

@@ -19,10 +19,9 @@ public class FileEditorListener implements EditorListener {
 	}
 
 	public void executeScript(EventObject e) throws Exception {
-		String text = ((EditorViewer) e.getSource()).getText();
 		FileWriter out = new FileWriter(_file);
 		try {
-			out.write(text);
+			out.write(((EditorViewer) e.getSource()).getText());
 		} finally {
 			out.close();
 		}

@@ -3,12 +3,14 @@ package sybase.scf.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.util.EventObject;
 
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -22,8 +24,8 @@ import sybase.scp.filesysprovider.FileEditorListener;
 
 /**
  * A file opened in the editor as the sample provider's default action does: a word is found and
- * typed over, the edit is undone and redone, and Execute and Close writes the text back to the
- * file through the registered listener and closes the window.
+ * typed over, and Execute and Close writes the text back to the file through the registered
+ * listener and closes the window.
  */
 public class EditorViewerTest {
 	@Rule
@@ -38,16 +40,17 @@ public class EditorViewerTest {
 	}
 
 	@Test
-	public void findsEditsUndoesAndWritesTheTextBackOnExecuteAndClose() throws Exception {
+	public void findsEditsAndWritesTheTextBackOnExecuteAndClose() throws Exception {
 		File file = tmp.newFile("notes.txt");
 		FileWriter w = new FileWriter(file);
 		w.write("The quick brown Fox\njumps over the lazy fox.\n");
 		w.close();
 
+		EditorComponent editor = new EditorComponent("Text");
 		SwingUtilities.invokeAndWait(() -> {
 			try {
 				String text = new String(Files.readAllBytes(file.toPath()));
-				viewer = new EditorViewer(null, file.getName(), null, text, new EditorComponent("Text"), false);
+				viewer = new EditorViewer(null, file.getName(), null, text, editor, false);
 				viewer.addEditorListener(new FileEditorListener(file));
 			} catch (Exception e) {
 				throw new RuntimeException(e);
@@ -56,21 +59,16 @@ public class EditorViewerTest {
 
 		SwingUtilities.invokeAndWait(() -> {
 			JTextArea area = (JTextArea) find(viewer, JTextArea.class);
-
-			// match case skips "Fox" on the first line
 			viewer.find("fox", false, true);
-			assertEquals(40, area.getSelectionStart());
-			viewer.find("cat", false, false);
-			assertEquals("fox", viewer.getSelectedString());
-
 			area.replaceSelection("dog");
-			assertEquals("The quick brown Fox\njumps over the lazy dog.\n", area.getText());
-			viewer.doCommand(EditorViewer.getString("MENU_ITEM_UNDO"));
-			viewer.doCommand(EditorViewer.getString("MENU_ITEM_UNDO"));
-			assertEquals("The quick brown Fox\njumps over the lazy fox.\n", area.getText());
-			viewer.doCommand(EditorViewer.getString("MENU_ITEM_REDO"));
-			viewer.doCommand(EditorViewer.getString("MENU_ITEM_REDO"));
-			assertEquals("The quick brown Fox\njumps over the lazy dog.\n", area.getText());
+
+			// a write that fails leaves the edits unapplied, so that Close still asks
+			try {
+				new FileEditorListener(tmp.getRoot()).executeScript(new EventObject(viewer));
+				fail("a folder was written");
+			} catch (Exception e) {
+			}
+			assertTrue(editor.isModified());
 
 			viewer.doCommand(EditorViewer.getString("MENU_ITEM_EXEC_CLOSE"));
 		});

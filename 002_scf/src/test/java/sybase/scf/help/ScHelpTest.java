@@ -21,7 +21,7 @@ import sybase.scf.util.SCSettings;
 
 /**
  * The log viewer's Help button opens the help built into doc/scf/debugvwr.jar (under the working
- * directory, as the program finds it).
+ * directory, as the program finds it), and again in the same frame with its contents tab.
  */
 public class ScHelpTest {
 
@@ -68,8 +68,11 @@ public class ScHelpTest {
 			assertEquals("Contents Index Search Query", tabs.getTitleAt(0) + " " + tabs.getTitleAt(1) + " "
 				+ tabs.getTitleAt(2) + " " + tabs.getTitleAt(3));
 
+			// opened again from the Index tab, the contents page shows under its own tab
+			EventQueue.invokeAndWait(() -> tabs.setSelectedIndex(1));
 			EventQueue.invokeAndWait(() -> button.doClick());
 			assertSame(frame, ScHelp.getInstance());
+			assertEquals(0, tabs.getSelectedIndex());
 		} finally {
 			if (ScHelp.getInstance() != null)
 				EventQueue.invokeAndWait(() -> ScHelp.getInstance().dispose());

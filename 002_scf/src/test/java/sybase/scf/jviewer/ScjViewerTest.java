@@ -2,8 +2,10 @@ package sybase.scf.jviewer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import sybase.scf.bo.BODirectory;
+import sybase.scf.util.LogFile;
 import sybase.scf.util.SCToolkit;
 
 /**
@@ -57,7 +60,7 @@ public class ScjViewerTest {
 		Files.writeString(new File(rep, "SybCentral.res").toPath(), "RepositoryInfo/Version=3\nRepositoryInfo/Splitter=200\n");
 		SCToolkit.setProperty("sybcentral.rep", rep.getPath());
 		File work = tmp.newFolder("work");
-		Files.writeString(new File(work, "a.txt").toPath(), "abc");
+		Files.writeString(new File(work, "a.txt").toPath(), "abcdefghij");
 		System.setProperty("user.dir", work.getPath());
 
 		ScjViewer.main(new String[0]);
@@ -66,6 +69,7 @@ public class ScjViewerTest {
 			if (f instanceof ScjViewer && f.isShowing())
 				viewer = (ScjViewer) f;
 		assertNotNull("no viewer is showing", viewer);
+		assertNotNull("the log is not started", LogFile.getInstance());
 		JTree tree = (JTree) viewer.getMainPanel().getTreePanel().getViewport().getView();
 		SwingUtilities.invokeAndWait(() -> {
 			assertEquals(" " + work.getPath(), tree.getPathForRow(1).getLastPathComponent().toString());
@@ -81,6 +85,14 @@ public class ScjViewerTest {
 			assertEquals("[a.txt]", names().toString());
 			viewer.getViewerManager().doCommand(null, ScjMenuManager.REFRESH_MENU_CMD_ID);
 			assertEquals("[a.txt, b.txt]", names().toString());
+			// sizes sort as numbers (3 before 10), and a selected row shows as selected
+			JTable list = ((ScjJMultiList) ((JPanel) viewer.getMainPanel().getDetailsPanel()
+				.getSelectedComponent()).getComponent(0))._table;
+			list.getTableHeader().dispatchEvent(new MouseEvent(list.getTableHeader(), MouseEvent.MOUSE_CLICKED,
+				0, 0, list.getTableHeader().getHeaderRect(1).x + 5, 5, 1, false));
+			assertEquals("[b.txt, a.txt]", names().toString());
+			list.setRowSelectionInterval(0, 0);
+			assertTrue(list.isCellSelected(0, 1));
 		});
 	}
 }

@@ -171,7 +171,7 @@ public class SCResourceBundle extends ListResourceBundle implements SCResourceCo
 		{ "DV_CLOSE_BTN",						"Close" },
 		{ "DV_HELP_BTN",						"Help" },
 		{ "DV_FILTER_NAME",						"Debug Output Filter" },
-		{ "DV_FILTER_LBL1",						"Groups shown:" },
+		{ "DV_FILTER_LBL1",						"Groups hidden:" },
 		{ "DV_FILTER_LBL2",						"Other groups:" },
 		{ "DV_FILTER_LBL3",						"Show messages of these kinds:" },
 		{ "DV_FILTER_ADD_BTN",					"Add" },
