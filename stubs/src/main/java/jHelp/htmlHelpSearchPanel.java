@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 
 import javax.swing.JApplet;
 
@@ -51,17 +52,13 @@ public class htmlHelpSearchPanel extends Panel {
         return pages == null ? Collections.<String>emptyList() : pages;
     }
 
-    interface Finder {
-        Collection<String> find(String text);
-    }
-
     /** A text field over a list: Enter lists the pages found for the text, choosing one shows it. */
-    static void layOut(Panel panel, htmlHelpPanel hp, Finder finder) {
+    static void layOut(Panel panel, htmlHelpPanel hp, Function<String, Collection<String>> finder) {
         TextField field = new TextField();
         List list = new List();
         field.addActionListener(e -> {
             list.removeAll();
-            for (String page : finder.find(field.getText()))
+            for (String page : finder.apply(field.getText()))
                 list.add(page);
         });
         list.addItemListener(e -> {

@@ -144,12 +144,6 @@ public class ChartDataView implements Observer {
 				for (int s = 0; s < y.length; s++) {
 					y[s] = values(ds.getRow(s + 1));
 					labels[s] = ds.getSeriesLabel(s);
-					if (labels[s] == null) {
-						labels[s] = ds.getSeriesName(s);
-					}
-					if (labels[s] == null) {
-						labels[s] = "Series " + (s + 1);
-					}
 				}
 			}
 		}
@@ -162,9 +156,6 @@ public class ChartDataView implements Observer {
 	}
 
 	private static double[] values(Vector row) {
-		if (row == null) {
-			return new double[0];
-		}
 		double[] v = new double[row.size()];
 		for (int i = 0; i < v.length; i++) {
 			Object o = row.elementAt(i);

@@ -7,7 +7,7 @@
  *   sql STATEMENT                 starts a reply; following lines that begin with white space go on with it
  *   cols NAME|NAME|...            starts a result set of that reply, column names first
  *   row VALUE|VALUE|...           a row of that result set (\N is NULL)
- *   error NUMBER SEVERITY TEXT    the reply is this error instead
+ *   error NUMBER SEVERITY TEXT    the reply is this error instead (the severity is not used)
  *
  * Statements match with white space collapsed and case ignored, each ? replaced by its quoted
  * parameter. Several replies to one statement are served in turn, the last one again after that.
@@ -48,26 +48,9 @@ class ReplyServer {
     /** One reply: the rows of each result set, or an error. */
     private static class Reply {
         List<List<String[]>> results = new ArrayList<List<String[]>>();
-        ServerError error;
+        SQLException error;
     }
 
-    /** A server error, as the driver raises it. */
-    static class ServerError extends SQLException implements EedInfo {
-        private final int _severity;
-
-        ServerError(int number, int severity, String message) {
-            super(message, "ZZZZZ", number);
-            _severity = severity;
-        }
-
-        public String getServerName() { return "replies"; }
-        public String getProcedureName() { return null; }
-        public int getLineNumber() { return 1; }
-        public int getState() { return 1; }
-        public int getSeverity() { return _severity; }
-        public int getStatus() { return 0; }
-        public ResultSet getEedParams() { return null; }
-    }
 
     static synchronized ReplyServer forFile(String file) throws SQLException {
         ReplyServer server = SERVERS.get(file);
@@ -118,8 +101,7 @@ class ReplyServer {
                 break;
             case "error":
                 String[] error = rest.split("\\s+", 3);
-                reply.error = new ServerError(Integer.parseInt(error[0]), Integer.parseInt(error[1]),
-                        error.length > 2 ? error[2] : "");
+                reply.error = new SQLException(error.length > 2 ? error[2] : "", "ZZZZZ", Integer.parseInt(error[0]));
                 break;
             default:
                 break;
@@ -135,7 +117,7 @@ class ReplyServer {
 
     SybConnection connect(String user, String password) throws SQLException {
         if (_user == null || !_user.equals(user) || !_password.equals(password == null ? "" : password))
-            throw new ServerError(4002, 14, "Login failed.");
+            throw new SQLException("Login failed.", "ZZZZZ", 4002);
         return (SybConnection) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] { SybConnection.class }, new ConnectionHandler());
     }
@@ -206,24 +188,12 @@ class ReplyServer {
     }
 
     private class ConnectionHandler implements InvocationHandler {
-        private SybMessageHandler _handler;
-        private boolean _closed;
-
         public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
             switch (m.getName()) {
             case "createStatement":
                 return statement(null);
             case "prepareStatement":
-            case "prepareCall":
                 return statement((String) args[0]);
-            case "setMessageHandler":
-                _handler = (SybMessageHandler) args[0];
-                return null;
-            case "close":
-                _closed = true;
-                return null;
-            case "isClosed":
-                return _closed;
             case "toString":
                 return "reply connection";
             case "hashCode":
@@ -240,16 +210,8 @@ class ReplyServer {
                     new Class<?>[] { CallableStatement.class }, new StatementHandler(this, sql));
         }
 
-        /** The server's answer, an error passed first through the message handler. */
         List<ResultSet> run(String statement) throws SQLException {
-            try {
-                return answer(statement);
-            } catch (SQLException e) {
-                SQLException raised = _handler == null ? e : _handler.messageHandler(e);
-                if (raised != null)
-                    throw raised;
-                return new ArrayList<ResultSet>();
-            }
+            return answer(statement);
         }
     }
 

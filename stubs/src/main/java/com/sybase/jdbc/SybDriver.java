@@ -26,13 +26,10 @@ public class SybDriver implements Driver {
         }
     }
 
-    private SybKey _key;
-
     public SybDriver() {
     }
 
     public void setKey(SybKey key) {
-        _key = key;
     }
 
     public Connection connect(String url, Properties info) throws SQLException {

@@ -12,11 +12,7 @@ import javax.swing.border.BevelBorder;
  */
 public class BorderPanel extends JPanel {
 
-	private int _bevelStyle = 0;
-
 	public void setBevelStyle(int style) throws PropertyVetoException {
-		fireVetoableChange("bevelStyle", _bevelStyle, style);
-		_bevelStyle = style;
 		setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 	}
 }

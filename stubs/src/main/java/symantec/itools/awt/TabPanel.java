@@ -24,7 +24,6 @@ public class TabPanel extends JTabbedPane {
 
 	/** Enables or disables the tab at the index. */
 	public void enableTabPanel(boolean enabled, int index) throws PropertyVetoException {
-		fireVetoableChange("tabEnabled", isEnabledAt(index), enabled);
 		setEnabledAt(index, enabled);
 	}
 }
