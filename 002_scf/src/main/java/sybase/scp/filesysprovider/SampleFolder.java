@@ -11,7 +11,6 @@ import java.util.Vector;
 
 import sybase.scf.bo.BOException;
 import sybase.scf.bo.MessageBox;
-import sybase.scf.bo.OnNotifyEvent;
 import sybase.scf.bo.sctBaseContainer;
 import sybase.scf.bo.sctBaseDbxHeading;
 import sybase.scf.bo.sctBaseItem;
@@ -289,7 +288,7 @@ public class SampleFolder extends sctBaseContainer {
 			return;
 		folder.Close();
 		try {
-			folder.OnNotify(new OnNotifyEvent(folder, 0, folder));
+			folder.OnNotify(0, folder);
 		} catch (BOException e) {
 			LogFile.println("refresh: " + e.getLocalizedMessage(), 2, "BO");
 		}

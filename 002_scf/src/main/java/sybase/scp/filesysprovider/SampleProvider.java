@@ -5,15 +5,11 @@ import java.util.Vector;
 
 import javax.swing.JFileChooser;
 
-import sybase.scf.bo.BOException;
 import sybase.scf.bo.IScjProfile;
-import sybase.scf.bo.OnNotifyEvent;
 import sybase.scf.bo.ScjProfile;
 import sybase.scf.bo.sctBaseConnProfile;
-import sybase.scf.bo.sctBaseContainer;
 import sybase.scf.bo.sctBaseProvider;
 import sybase.scf.bo.sctIDBXViewerSupport;
-import sybase.scf.util.LogFile;
 
 /**
  * The default provider, and the short example of a plug-in: it shows the file system, a
@@ -70,16 +66,8 @@ public class SampleProvider extends sctBaseProvider {
 	 * Takes the provider's folders out of the tree.
 	 */
 	public void Disconnect(sctBaseConnProfile connProfile, int flags) {
-		Vector folders = getTopLevelContainerList();
-		while (folders.size() > 0) {
-			sctBaseContainer folder = (sctBaseContainer) folders.lastElement();
-			folders.removeElement(folder);
-			try {
-				folder.OnNotify(new OnNotifyEvent(this, 2, folder));
-			} catch (BOException e) {
-				LogFile.println("Disconnect: " + e.getLocalizedMessage(), 2, "BO");
-			}
-		}
+		removeTopLevelContainers();
+		getTopLevelContainerList().removeAllElements();
 	}
 
 	public boolean supportsConnProfiles() {
