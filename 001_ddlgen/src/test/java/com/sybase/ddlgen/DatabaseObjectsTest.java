@@ -1,5 +1,8 @@
 package com.sybase.ddlgen;
 
+import static com.sybase.ddlgen.Replies.LINE;
+import static com.sybase.ddlgen.Replies.assertHolds;
+import static com.sybase.ddlgen.Replies.header;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,19 +18,9 @@ public class DatabaseObjectsTest {
 
 	private static final String DATABASE = "database.txt";
 
-	private static final String LINE = "-----------------------------------------------------------------------------";
-
-	private static String header(String kind, String name) {
-		return "\n" + LINE + "\n-- DDL for " + kind + " '" + name + "'\n" + LINE + "\n";
-	}
-
 	/** A column line of a create table statement: name and type padded to 31 characters. */
 	private static String column(String name, String type, String rest) {
 		return "\t" + String.format("%-31s", name) + " " + String.format("%-31s", type) + rest + "\n";
-	}
-
-	private static void assertHolds(String ddl, String block) {
-		assertTrue("expected\n" + block + "\nin\n" + ddl, ddl.contains(block));
 	}
 
 	private static String dependent(String ddl) {

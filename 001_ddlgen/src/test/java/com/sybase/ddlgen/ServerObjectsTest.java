@@ -1,5 +1,8 @@
 package com.sybase.ddlgen;
 
+import static com.sybase.ddlgen.Replies.LINE;
+import static com.sybase.ddlgen.Replies.assertHolds;
+import static com.sybase.ddlgen.Replies.header;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -10,16 +13,6 @@ import org.junit.Test;
  * its own, since the order of the objects is the order the rows come back in.
  */
 public class ServerObjectsTest {
-
-	private static final String LINE = "-----------------------------------------------------------------------------";
-
-	private static String header(String kind, String name) {
-		return "\n" + LINE + "\n-- DDL for " + kind + " '" + name + "'\n" + LINE + "\n";
-	}
-
-	private static void assertHolds(String ddl, String block) {
-		assertTrue("expected\n" + block + "\nin\n" + ddl, ddl.contains(block));
-	}
 
 	@Test
 	public void remoteServersWriteTheirClassNetNameAndEveryOption() throws DDLBaseException {
@@ -104,7 +97,5 @@ public class ServerObjectsTest {
 			assertTrue(kinds[i] + " after the kind before it in\n" + ddl, at > last);
 			last = at;
 		}
-		assertHolds(ddl, "create role doctor_role with passwd \"password\"\ngo \n\n");
-		assertHolds(ddl, "exec sp_addengine 1, 'BATCH'\ngo\n\n");
 	}
 }

@@ -1,6 +1,6 @@
 package com.sybase.ddlgen;
 
-import static org.junit.Assert.assertTrue;
+import static com.sybase.ddlgen.Replies.assertHolds;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -39,10 +39,6 @@ public class SyInterfacesDriverTest {
 			System.setOut(out);
 		}
 		return buf.toString();
-	}
-
-	private static void assertHolds(String out, String text) {
-		assertTrue("expected\n" + text + "\nin\n" + out, out.contains(text));
 	}
 
 	@Test

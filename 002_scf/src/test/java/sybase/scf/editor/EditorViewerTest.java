@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
@@ -21,9 +22,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import sybase.scp.filesysprovider.FileEditorListener;
+import sybase.scp.filesysprovider.SampleFile;
 
 /**
- * A file opened in the editor as the sample provider's default action does: a word is found and
+ * A file opened in the editor through the sample provider's default action: a word is found and
  * typed over, and Execute and Close writes the text back to the file through the registered
  * listener and closes the window.
  */
@@ -46,16 +48,11 @@ public class EditorViewerTest {
 		w.write("The quick brown Fox\njumps over the lazy fox.\n");
 		w.close();
 
-		EditorComponent editor = new EditorComponent("Text");
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				String text = new String(Files.readAllBytes(file.toPath()));
-				viewer = new EditorViewer(null, file.getName(), null, text, editor, false);
-				viewer.addEditorListener(new FileEditorListener(file));
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		SwingUtilities.invokeAndWait(() -> new SampleFile(null, null, file).OnCommand(1100, null));
+		for (Frame f : Frame.getFrames())
+			if (f instanceof EditorViewer && f.isShowing())
+				viewer = (EditorViewer) f;
+		EditorComponent editor = (EditorComponent) find(viewer, EditorComponent.class);
 
 		SwingUtilities.invokeAndWait(() -> {
 			JTextArea area = (JTextArea) find(viewer, JTextArea.class);

@@ -1,10 +1,8 @@
 package sybase.scf.jviewer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Frame;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
@@ -17,7 +15,6 @@ import org.junit.rules.TemporaryFolder;
 import sybase.scf.bo.sctBaseContainer;
 import sybase.scf.chart.ActiveChartController;
 import sybase.scf.chart.SimpleChartDataFeed;
-import sybase.scf.controller.MainController;
 
 /**
  * The chart tab of the viewer's details, for a container whose details panels are a list and a
@@ -68,11 +65,7 @@ public class ScjDetailsChartPanelTest {
 
 	@Test
 	public void theChartRunsWhileItsTabIsShown() throws Exception {
-		MainController.main(new String[] { "-Dsybcentral.rep=" + tmp.getRoot().getPath() });
-		for (Frame f : Frame.getFrames())
-			if (f instanceof ScjViewer && f.isShowing())
-				viewer = (ScjViewer) f;
-		assertNotNull("no viewer is showing", viewer);
+		viewer = ViewerDriver.restart(tmp.getRoot(), tmp.getRoot());
 		final ScjJDetailsPanel details = viewer.getMainPanel().getDetailsPanel();
 		final sctBaseContainer container = new sctBaseContainer() {
 			public Vector getDetailsPanelsVector() {
