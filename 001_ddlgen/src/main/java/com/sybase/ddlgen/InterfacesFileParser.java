@@ -128,7 +128,7 @@ public class InterfacesFileParser extends InterfacesBaseParser {
 				return null;
 			}
 			do {
-				if (this.isaSubject(line) && !this.isCommentLine(line)) {
+				if (this.isaSubject(line)) {
 					// Only the subject name is checked here. The result is not kept, so callers
 					// must find the subject name some other way.
 					this.refineSubject(line);
@@ -302,8 +302,8 @@ public class InterfacesFileParser extends InterfacesBaseParser {
 	 * @return true if it is otherwise false.
 	 */
 	protected boolean isaSubject(String textLine) {
-		// Any non-empty line that is not a tab-indented service line counts as a subject.
-		if (textLine!=null) {if (textLine.length()>0) {
+		// Any non-empty line that is not a comment or a tab-indented service line counts as a subject.
+		if (textLine!=null) {if (textLine.length()>0 && !isCommentLine(textLine)) {
 				if (!isAttributes(textLine)) {
 					return true;
 				}

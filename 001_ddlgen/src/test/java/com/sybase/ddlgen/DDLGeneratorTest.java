@@ -149,6 +149,11 @@ public class DDLGeneratorTest {
 		Replies.ddl(JOBS, "-TDPD", "-Nbroken");
 	}
 
+	@Test(expected = DDLBaseException.class, timeout = 10000)
+	public void aDumpDeviceWithNoSizeFailsTheCall() throws DDLBaseException {
+		Replies.ddl(JOBS, "-TDPD", "-Nnosize");
+	}
+
 	@Test
 	public void outputFileGetsTheDdl() throws Exception {
 		File out = new File(_folder.getRoot(), "out.sql");

@@ -111,7 +111,7 @@ public abstract class DDLBaseContainer
         return _type;
     }
 
-    private final String getHeader(String name, String type){
+    protected final String getHeader(String name, String type){
 	return  "\n-----------------------------------------------------------------------------"
 		+ "\n-- DDL for " + getObjectName(type) + " '" + name + "'"
 		+ "\n-----------------------------------------------------------------------------\n";

@@ -102,9 +102,7 @@ public class LoginContainer extends DDLBaseContainer {
         ASResultSet rs = new ASResultSet(con);
         StringBuffer ddl = new StringBuffer();
 
-        ddl.append("\n-----------------------------------------------------------------------------");
-        ddl.append("\n-- DDL for Login '").append(name).append("'");
-        ddl.append("\n-----------------------------------------------------------------------------\n");
+        ddl.append(getHeader(name, _type));
         ddl.append("print '").append(name).append("'\n\n");
 
         // The password cannot be read back: the script gives a placeholder to be changed.

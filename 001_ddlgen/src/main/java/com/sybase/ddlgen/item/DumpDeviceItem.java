@@ -73,7 +73,7 @@ public class DumpDeviceItem extends DDLBaseItem {
         _size             = _columns[DEVICE_SIZE];
         // The size is required even for disk devices, although only the tape form uses it.
         if (_size.equals(""))
-        	throw new DDLBaseException ("DUMP_DEVICE_SIZE_NULL_ERROR" ,"DUMP_DEVICE_SIZE_NULL_ERROR",_name, 2);
+        	throw new DDLBaseException ("DUMP_DEVICE_SIZE_NULL" ,"DUMP_DEVICE_SIZE_NULL",_name, 2);
         String cntrlType    = _columns[CNTRL_TYPE];
         if (!cntrlType.equals(""))
         	_cntrlType        = new Integer(cntrlType).intValue();
