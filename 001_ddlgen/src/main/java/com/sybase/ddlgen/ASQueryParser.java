@@ -119,11 +119,11 @@ public class ASQueryParser {
 		int offsetPointer;
 	    String integerStr = new String("");
 		offsetPointer	  = offset;
-		ch				  = str.charAt(offsetPointer);
+		ch				  = offsetPointer < str.length() ? str.charAt(offsetPointer) : ' ';
 		while (Character.isDigit(ch)) {
 			integerStr += ch;
 			offsetPointer ++;
-			ch = str.charAt(offsetPointer);
+			ch = offsetPointer < str.length() ? str.charAt(offsetPointer) : ' ';
 		}
 		if (integerStr.equals("")) return 0;
 		return Integer.parseInt(integerStr);
