@@ -84,6 +84,7 @@ public class InterfacesFileParser extends InterfacesBaseParser {
 		try {
 			if (br.read()==-1) {
 				br.close();
+				throw new DDLBaseException("INTERFACES_FILE_EMPTY",_fileName,4);
 			}
 		} catch (IOException ioe) {
 			throw new DDLBaseException("INTERFACES_FILE_EMPTY",ioe.getMessage(),4);
