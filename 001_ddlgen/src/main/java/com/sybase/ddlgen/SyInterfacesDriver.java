@@ -232,6 +232,7 @@ public class SyInterfacesDriver extends SyInterfacesDriverBase {
 	 * Rebuilds the lookup table from the parsed subjects.
 	 */
 	private void fetch() {
+		_lookup.clear();
 		String keys[] = this.getSubjects();
 		for (int i = 0; i < keys.length; i++) {
 			SyInterfacesEntry e = new SyInterfacesEntry(keys[i]);
