@@ -180,6 +180,7 @@ public class SyInterfacesDriverBase {
             new DDLBaseException("INTERFACE_FILE_NOT_FOUND",
                                  ie.getMessage(),
                                  4);
+            throw ie;
         }
     }
 
@@ -196,6 +197,7 @@ public class SyInterfacesDriverBase {
             new DDLBaseException("INTERFACE_FILE_NOT_FOUND",
                                  ie.getMessage(),
                                  4);
+            throw ie;
         }
     }
 
@@ -223,6 +225,7 @@ public class SyInterfacesDriverBase {
             new DDLBaseException("INTERFACES_FILE_READING_ERROR",
                                  ie.getMessage(),
                                  4);
+            throw ie;
         }
     }
 
