@@ -170,8 +170,9 @@ public class DatabaseContainer extends DDLBaseContainer {
 
                 ddl.append("log on ");
                 ddl.append(logDevices);
-                ddl.append("\ngo\n\n");
+                ddl.append("\n");
             }
+            ddl.append("go\n\n");
 
         } else if (!logDevices.equals("")) {
 
