@@ -53,14 +53,14 @@ public class DatabaseMetaContainer extends DDLBaseContainer {
      */
     Vector dbInfoSet = null;
 
-    // dbInfoSet is filled only without a parent, and the loop below needs it non-null.
+    // dbInfoSet is filled only without a parent; the loop below skips a null set.
     if (_parent == null)
       dbInfoSet = parseDatabasesName(objName, conn);
 
     /*
      * loop through the dataset and open all found databases.
      */
-    for (int i = 0; i < dbInfoSet.size(); i++) {
+    for (int i = 0; dbInfoSet != null && i < dbInfoSet.size(); i++) {
       // Passing this gives the child the DatabaseMetaContainer parent whose thread pool its
       // addChildren uses.
       DatabaseContainer child =
