@@ -100,9 +100,9 @@ public class EngineGroupContainer extends DDLBaseContainer {
 
     rs = null;
     generateDDL();
-    // An empty DDL string after generation is reported as no engine group found, with or without a
+    // An empty DDL string after generation is reported as no engine group found when there is no
     // parent.
-    if (_ddlString.equals("")) {
+    if (_parent == null && _ddlString.equals("")) {
       new DDLBaseException("ENGINEGROUP_NOTFOUND_ERROR", " ", 2);
     }
 
