@@ -224,9 +224,9 @@ public class UserTableContainer extends DDLBaseContainer
 						&& !(_result.getColumnString(ATTR_COL_SCALE)
 								.equals("")))
 				{
-					// Precision and scale are appended only for user type ids of 100 or less;
+					// Precision and scale are appended only for user type ids below 100;
 					// other user types are emitted by name alone.
-					if (_result.getColumnInt(ATTR_COL_USERTYPE_ID) <= 100)
+					if (_result.getColumnInt(ATTR_COL_USERTYPE_ID) < 100)
 					{
 						_datatype = _datatype + "("
 								+ _result.getColumnString(ATTR_COL_PRECISION)
