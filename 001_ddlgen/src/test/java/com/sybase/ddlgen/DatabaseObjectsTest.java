@@ -90,6 +90,14 @@ public class DatabaseObjectsTest {
 	}
 
 	@Test
+	public void aQuotedDescendingColumnAndSortedDataGiveValidIndexes() throws DDLBaseException {
+		String ddl = Replies.ddl(DATABASE, "-TI", "-Ndb1.dbo.t3.%");
+
+		assertHolds(ddl, "create  nonclustered index t3_date_idx \non db1.dbo.\"t3\" ( \"order date\" DESC) \ngo \n\n");
+		assertHolds(ddl, "create  nonclustered index t3_id_idx \non db1.dbo.t3 ( id) \nwith sorted_data \ngo \n\n");
+	}
+
+	@Test
 	public void tablesComeWithColumnsConstraintsPrimaryKeyGrantsIndexesTriggersAndDependentKeys()
 			throws DDLBaseException {
 		String ddl = Replies.ddl(DATABASE, "-TU", "-Ndb1.dbo.%", "-XOU");

@@ -465,11 +465,14 @@ public class IndexItem extends DDLBaseItem {
 		temp.append(" ( ");
 
 		for (int i = 0; i < _indexColumns.length; i++) {
+			boolean desc = _indexColumns[ i] != null && _indexColumns[ i].endsWith(" DESC");
 			if (_setQuotedIdentifierOn)
 				temp.append("\"");
-			temp.append(_indexColumns[ i]);
+			temp.append(desc ? _indexColumns[ i].substring(0, _indexColumns[ i].length() - 5) : _indexColumns[ i]);
 			if (_setQuotedIdentifierOn)
 				temp.append("\"");
+			if (desc)
+				temp.append(" DESC");
 			if (i != _indexColumns.length - 1)
 				temp.append(", ");
 		}
@@ -519,6 +522,13 @@ public class IndexItem extends DDLBaseItem {
 			if (configuration) 
 				temp.append(", ");
 			temp.append(SQL_IGNORE_DUP_KEY).append(" ");
+			configuration = true;
+		}
+
+		if (_isSorted) {
+			if (configuration) 
+				temp.append(", ");
+			temp.append(SQL_SORTED_DATA).append(" ");
 			configuration = true;
 		}
 
