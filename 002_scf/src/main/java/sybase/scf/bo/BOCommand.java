@@ -1,6 +1,8 @@
 package sybase.scf.bo;
 
 import java.awt.Image;
+import java.io.IOException;
+import java.io.InputStream;
 
 import sybase.scf.util.LogFile;
 
@@ -101,7 +103,11 @@ public class BOCommand
     		Process process = Runtime.getRuntime().exec(_command, _envp);
 			// When set, the calling thread blocks until the process ends.
 			if (_waitFlag)
+			{
+				drain(process.getInputStream());
+				drain(process.getErrorStream());
 				process.waitFor();
+			}
 		} catch (Exception ex)
 		{
             LogFile.println("BOCommand.execute(" + _command + ") failed with exception = " + ex);
@@ -116,6 +122,26 @@ public class BOCommand
         _command = command;
         _envp = envp;
         execute();
+    }
+
+    private static void drain(final InputStream in)
+    {
+        Thread t = new Thread()
+        {
+            public void run()
+            {
+                byte[] buf = new byte[4096];
+                try
+                {
+                    while (in.read(buf) != -1)
+                        ;
+                } catch (IOException ex)
+                {
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 
   public static void main(String[] args)
