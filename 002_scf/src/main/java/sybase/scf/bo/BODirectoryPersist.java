@@ -258,10 +258,15 @@ public class BODirectoryPersist extends BODirectory
                     File file = new File(getFileName());
                     File backup = new File(getFileName()+"_old");
                     // If the plain "_old" name is taken, numbered suffixes are tried until one
-                    // rename succeeds; this loop spins as long as every rename fails.
+                    // rename succeeds; the loop stops when a rename to a free name fails.
                     if (!file.renameTo(backup))
                     {
-                        while (!file.renameTo(new File(getFileName() + "_old" + FILE_NUMBER++)));
+                        File target;
+                        do
+                        {
+                            target = new File(getFileName() + "_old" + FILE_NUMBER++);
+                        }
+                        while (!file.renameTo(target) && target.exists());
                     }
                     // After a successful rename the original path is gone, so this delete normally
                     // finds nothing.
