@@ -113,8 +113,8 @@ public void init(BOTabDialogBase tabDialog)
 	myGO.resize(myGO.insets().left + myGO.insets().right + defaultWidth, myGO.insets().top + myGO.insets().bottom + defaultHeight);
 
 	disp = new BOWizardDisplay(this, hi, lo, bg);
-	// The action bar exists only when action buttons are enabled; several methods below call act
-	// without a null check, so they assume it was created.
+	// The action bar exists only when action buttons are enabled; the methods below check act
+	// for null before using it.
 	if (getActionButtons() == true)
 		act = new BOWizardAction(this, hi, lo, bg);
 
@@ -164,7 +164,7 @@ final void setWizardButtonLayout(BOPageBase page, int buttonLayoutBitMask)
 	// Only the page that is currently shown may repaint the buttons; requests from other pages are
 	// dropped.
 	BOPageBase currPage = getCurrentPage();
-	if (currPage == page)
+	if (currPage == page && act != null)
 		act.paintWizardAction(buttonLayoutBitMask);
 	// else ignore since it's not the current page
 }
@@ -177,12 +177,13 @@ public void onWizardBack()
 	if (dialog.onWizardBack() == false)
 		return;
 
+	int prevPage = currentPage;
 	// From page 1 the index stays at 1, and the loop below then offers page 1 again.
 	if (currentPage > 1)
 		currentPage--;
 
 	// Walks backward until a page accepts activation in onSetActive; a page that refuses is
-	// skipped. If none accepts, currentPage ends at 0 and nothing is redrawn.
+	// skipped. If none accepts, currentPage returns to its previous value and nothing is redrawn.
 	for (int i=currentPage; i>=1; i--)
 	{
 		BOPageBase page = (BOPageBase)tabPages.elementAt(currentPage-1);
@@ -190,12 +191,15 @@ public void onWizardBack()
 		{
 			disp.showCurrentPage();
 			int buttonLayout = page.getWizardButtonLayout();
-			act.paintWizardAction(buttonLayout);
+			if (act != null)
+				act.paintWizardAction(buttonLayout);
 			setFullTitle(currentPage);
 			break;
 		}
 		currentPage--;
 	}
+	if (currentPage < 1)
+		currentPage = prevPage;
 }
 
 /** Takes the user to the next page and notifies the page of the change.
@@ -206,13 +210,14 @@ public void onWizardNext()
 	if (dialog.onWizardNext() == false)
 		return;
 
+	int prevPage = currentPage;
 	// On the last page the index stays put, so the same page is offered again.
 	if (currentPage < tabPages.size())
 		currentPage++;
 
 	// Walks forward until a page accepts activation. A page gets onInitDialog only once, the first
 	// time it is reached; pages skipped by refusal are still initialized. If none accepts,
-	// currentPage ends one past the last page.
+	// currentPage returns to its previous value.
 	for (int i=currentPage; i<=tabPages.size(); i++)
 	{
 		BOPageBase page = (BOPageBase)tabPages.elementAt(currentPage-1);
@@ -226,12 +231,15 @@ public void onWizardNext()
 		{
 			disp.showCurrentPage();
 			int buttonLayout = page.getWizardButtonLayout();
-			act.paintWizardAction(buttonLayout);
+			if (act != null)
+				act.paintWizardAction(buttonLayout);
 			setFullTitle(currentPage);
 			break;
 		}
 		currentPage++;
 	}
+	if (currentPage > tabPages.size())
+		currentPage = prevPage;
 }
 
 /** Finishes the wizard and dismisses it.
@@ -341,7 +349,8 @@ boolean setActivePage(int pageIndex)
 	currentPage = pageIndex;
 	disp.showCurrentPage();
 	// Unlike Back and Next, this neither calls onSetActive nor updates the title.
-	act.paintWizardAction();
+	if (act != null)
+		act.paintWizardAction();
 	return(true);
 }
 
@@ -372,7 +381,8 @@ public void releaseResources()
 	goFrame.getContentPane().setLayout(null);
 	goFrame.getContentPane().removeAll();
 	disp.releaseResources();
-	act.releaseResources();
+	if (act != null)
+		act.releaseResources();
 	super.releaseResources();
 }
 
