@@ -31,6 +31,7 @@ public void addExtContainers(Vector extContainers, Object context)
 	if(extContainers == null)
 		return;
 
+	int pos = 0;
 	for(int i = 0; i < _extensions.size(); i++)
 	{
 		try
@@ -38,10 +39,10 @@ public void addExtContainers(Vector extContainers, Object context)
 			sctBaseContainerExt[] bcl = new sctBaseContainerExt[1];
 			BOXContainer containerExt = (BOXContainer)_extensions.elementAt(i);
             containerExt.addExtContainer(bcl, context);
-			// Inserting at i assumes every earlier extension succeeded; after a failure the next
-			// index can exceed the size and that insert throws too. A null from an extension that
-			// created nothing is still inserted.
-			extContainers.insertElementAt(bcl[0], i);
+			// Inserting at pos keeps the created containers in extension order; an extension
+			// that failed or created nothing adds no entry.
+			if(bcl[0] != null)
+				extContainers.insertElementAt(bcl[0], pos++);
 		}
 		catch(Exception ex)
 		{
