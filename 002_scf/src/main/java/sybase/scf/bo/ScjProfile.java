@@ -219,7 +219,7 @@ public class ScjProfile extends RepEntry implements IScjProfile
 	// This function returns the subdirectory holding the provider entries
 	public String getEntrySubDir()
 	{
-		return _subDirectory;
+		return (_subDirectory == null) ? "" : _subDirectory;
 	}
 
 	// Profiles do not build child entries, so these return null.
