@@ -17,7 +17,7 @@ public class  ConnectUtils{
 
 	/**
 	 * The column labels are logged, then each row's value in colIndex is collected as a String; a
-	 * SQL NULL value throws NullPointerException.
+	 * SQL NULL value becomes an empty string.
 	 */
 	public static Vector  getRowsByColumn (ResultSet rs, int colIndex) throws SQLException 
 	{
@@ -32,7 +32,8 @@ public class  ConnectUtils{
 		}
 		Vector resultString = new Vector();
 		while (rs.next()) {
-			resultString.addElement( new String(rs.getString(colIndex)));
+			String value = rs.getString(colIndex);
+			resultString.addElement( value == null ? "" : new String(value));
 			r++;
 		}
 		return resultString;        	
