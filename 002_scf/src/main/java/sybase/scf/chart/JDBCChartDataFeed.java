@@ -20,6 +20,7 @@ public class JDBCChartDataFeed
       Properties connProps = null;
       DBConnection activeConn = null;
       String sqlQuery = null;
+      private Double[] lastReading = new Double[2];
 
       public JDBCChartDataFeed(String sqlStatement, int numXDataFeedPoints, int numYRows)
       {
@@ -65,10 +66,13 @@ public class JDBCChartDataFeed
       Double  oldVal, newVal, diffVal;
 
       int currYDataRowIndex =  0;
-      // Element 0 of each y row is taken as the previous reading. The row must already hold a
-      // Double, or the cast or lookup throws and the update is logged and dropped.
-      oldVal = (Double)yDataRow[currYDataRowIndex].elementAt(0);
+      // The last raw reading of each row is kept. On the first update, element 0 of each y row is
+      // taken as the previous reading, so the row must already hold a Double, or the cast or
+      // lookup throws and the update is logged and dropped.
+      oldVal = (lastReading[currYDataRowIndex] != null) ? lastReading[currYDataRowIndex]
+          : (Double)yDataRow[currYDataRowIndex].elementAt(0);
       newVal = new Double(columns[0]);
+      lastReading[currYDataRowIndex] = newVal;
       // Example: old 1000, new 7000 gives (7000 - 1000) / 3000 = 2.0 per millisecond.
       diffVal = new Double((newVal.doubleValue() - oldVal.doubleValue()) / UPDATE_INTERVAL);
       LogFile.println("ELEMENT VAL is : " + diffVal,
@@ -76,8 +80,10 @@ public class JDBCChartDataFeed
       super.addYDataFeedItem(currYDataRowIndex, diffVal);
 
       currYDataRowIndex =  1;
-      oldVal = (Double)yDataRow[currYDataRowIndex].elementAt(0);
+      oldVal = (lastReading[currYDataRowIndex] != null) ? lastReading[currYDataRowIndex]
+          : (Double)yDataRow[currYDataRowIndex].elementAt(0);
       newVal = new Double(columns[1]);
+      lastReading[currYDataRowIndex] = newVal;
       diffVal = new Double((newVal.doubleValue() - oldVal.doubleValue()) / UPDATE_INTERVAL);
       LogFile.println("ELEMENT VAL is : " + diffVal,
 		      3, "CHART.DATAFEED");

@@ -3,6 +3,9 @@ package sybase.scf.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
@@ -76,8 +79,21 @@ public class ActiveChartControllerTest {
 		Vector writes = feed.getDataFeedRow(2);
 		awaitFull(reads);
 		awaitFull(writes);
-		// the counters grow from one reply to the next, and so do their rates
-		assertRising(copy(reads));
-		assertRising(copy(writes));
+		// each point is the growth of its counter since the previous reply, per millisecond
+		assertRates(0, copy(reads));
+		assertRates(1, copy(writes));
+	}
+
+	/** The row's points are rates of one column over consecutive replies of the reply file. */
+	private static void assertRates(int column, Vector row) throws Exception {
+		Vector rates = new Vector();
+		double last = 0;
+		for (String line : Files.readAllLines(Paths.get("stubs/replies/chart.txt")))
+			if (line.startsWith("row ")) {
+				double reading = Double.parseDouble(line.substring(4).split("\\|")[column]);
+				rates.addElement(new Double((reading - last) / 3000));
+				last = reading;
+			}
+		assertTrue(row.toString(), Collections.indexOfSubList(rates, row) >= 0);
 	}
 }
