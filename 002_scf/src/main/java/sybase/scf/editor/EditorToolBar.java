@@ -193,8 +193,10 @@ public class EditorToolBar extends Panel {
     if(k >=0 && k < NUM_IMAGES && j > y && j < y + height) {
         g.draw3DRect((int)k * delta + x,y - 1,width -1,height + 1,true);
         // While the pointer stays on the same button, the tip is not redrawn.
-        if(_lastButton == k)
+        if(_lastButton == k) {
+            g.dispose();
             return false;
+        }
         newButton = true;
         String theTip = _tips[k];
                 int len = _fm.stringWidth(theTip) + 26;
