@@ -146,6 +146,7 @@ public class GOJMultiList extends JScrollPane {
                     }
                 }
                 else if (columnObject instanceof String) {
+                    setIcon(null);
                     setText((String) columnObject);
                 }
 
