@@ -35,14 +35,13 @@ public class GOPage extends Panel {
 	}
 	
 	/**
-	 * Calls the create() method; returns false only if it throws.
+	 * Calls the create() method; returns false if it returns false or throws.
 	 */
 	public boolean init() {
-		// A create() that returns false still counts as success here; only a thrown exception
-		// makes init() return false.
+		// A create() that returns false or throws an exception makes init() return false.
 		boolean result = true;
 		try {
-			create();
+			result = create();
 		} catch (Exception e) {
 			// The exception is logged and swallowed, so callers learn of the failure only through
 			// the false return.
