@@ -342,7 +342,7 @@ public class GOTipWindow extends MouseAdapter
 	if (tx + lblwidth > r.x + r.width)
 	    {
 		if (r.width < lblwidth) tx = r.x + 3;
-		else tx = r.width - lblwidth - 3;
+		else tx = r.x + r.width - lblwidth - 3;
 	    }
 
 	tw.setLocation (tx, ty);
@@ -387,7 +387,7 @@ public class GOTipWindow extends MouseAdapter
 	if (tx + lblwidth > r.x + r.width)
 	    {
 		if (r.width < lblwidth) tx = r.x + 3;
-		else tx = r.width - lblwidth - 3;
+		else tx = r.x + r.width - lblwidth - 3;
 	    }
 
 	FontMetrics fm;
