@@ -122,8 +122,12 @@ public class ScHelp extends Frame
 				// "C:\app\lib\x.jar" gives "C:\app\lib/", which becomes "C:/app/lib/".
 				if (classpath.endsWith("jar")) 
 				{
-					String dropJar = new String(classpath.substring(0,classpath.lastIndexOf(File.separator)));
-					path = new StringBuffer().append(dropJar).append("/").toString();
+					int sep = classpath.lastIndexOf(File.separator);
+					if (sep != -1)
+					{
+						String dropJar = new String(classpath.substring(0,sep));
+						path = new StringBuffer().append(dropJar).append("/").toString();
+					}
 				}
 				else
 				{
@@ -167,7 +171,8 @@ public class ScHelp extends Frame
 		// to front and navigate. No rebuild.
 		if (jarFile.equals(_jarFile)) {
 			instanceofhelp.toFront();
-			instanceofhelp.leftpanelthread1.contentsPanel.show(contentsFile);
+			if (instanceofhelp.leftpanelthread1 != null && instanceofhelp.leftpanelthread1.contentsPanel != null)
+				instanceofhelp.leftpanelthread1.contentsPanel.show(contentsFile);
 			hp.goTo(htmlFile);
 			return instanceofhelp;
 		}
@@ -208,7 +213,8 @@ public class ScHelp extends Frame
 		// Same reuse rule as the five-argument version: jarFile must not be null.
 		if (jarFile.equals(_jarFile)) {
 			instanceofhelp.toFront();
-			instanceofhelp.leftpanelthread1.contentsPanel.show(contentsFile);
+			if (instanceofhelp.leftpanelthread1 != null && instanceofhelp.leftpanelthread1.contentsPanel != null)
+				instanceofhelp.leftpanelthread1.contentsPanel.show(contentsFile);
 			hp.goTo(htmlFile);
 			return instanceofhelp;
 		}

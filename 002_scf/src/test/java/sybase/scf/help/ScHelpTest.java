@@ -79,4 +79,26 @@ public class ScHelpTest {
 			viewer.kill();
 		}
 	}
+
+	@Test
+	public void contentsHelpForAJarOpenedWithoutContentsReusesTheFrame() throws Exception {
+		if (SCSettings.bundleMgr == null)
+			SCSettings.setBundleMgr(new SCBundleMgr());
+		ScHelp._jarFile = null;
+		try {
+			EventQueue.invokeAndWait(() -> ScHelp.showHelp("doc/scf/debugvwr.jar", "introduction.htm"));
+			ScHelp frame = ScHelp.getInstance();
+			EventQueue.invokeAndWait(() -> ScHelp.showHelp("doc/scf/debugvwr.jar", "contents.htm",
+				"introduction.htm", "debugvwr.idx"));
+			assertSame(frame, ScHelp.getInstance());
+			assertTrue(frame.isShowing());
+			JEditorPane page = find(frame.getTestPanel(), JEditorPane.class);
+			await("introduction shown", () -> page.getPage() != null
+				&& page.getPage().toString().endsWith("doc/scf/debugvwr.jar!/introduction.htm"));
+		} finally {
+			if (ScHelp.getInstance() != null)
+				EventQueue.invokeAndWait(() -> ScHelp.getInstance().dispose());
+			ScHelp._jarFile = null;
+		}
+	}
 }
