@@ -9,7 +9,7 @@ class DisabledImageFilter extends RGBImageFilter {
     canFilterIndexColorModel = true;
   }
   public int filterRGB(int x, int y, int rgb) {
-    // Every pixel becomes opaque gray, so only the image's shape remains.
-    return (Color.gray.getRGB());
+    // Every pixel becomes gray with its own alpha kept, so only the image's shape remains.
+    return ((rgb & 0xff000000) | (Color.gray.getRGB() & 0x00ffffff));
   }
 }
