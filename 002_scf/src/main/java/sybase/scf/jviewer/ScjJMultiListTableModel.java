@@ -47,6 +47,7 @@ public class ScjJMultiListTableModel extends DefaultTableModel {
 	public Class getColumnClass(int c) {
 	    // Takes the class from row 0, so this throws when the model has no rows; column 0 gives
 	    // Vector, which is how the image renderer is chosen.
-	    return getValueAt(0, c).getClass();
+	    Object value = getValueAt(0, c);
+	    return value == null ? Object.class : value.getClass();
 	}
 }
