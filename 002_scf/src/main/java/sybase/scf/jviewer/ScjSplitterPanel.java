@@ -250,6 +250,7 @@ public class ScjSplitterPanel extends Panel implements IScjAnimation {
         // The timer is created once per drag and is cleared in doMouseUp(), so a repeated press
         // does not start a second thread.
         if (theSplitterTimer == null) {
+            ptSplitterPosition = theSplitter.location();
             theSplitterTimer = new ScjTimer(this, 150);
             theSplitterTimer.start();
         }
