@@ -819,6 +819,7 @@ public class ScjTreeView extends JScrollPane
 			// saved before removal.
 			deleteChildNodes (top_node);
 			top_node.removeAllChildren();
+			top_node.setOpened(false);
 		}
 		// A full reload is needed because every top-level subtree has changed.
 		_treeModel.reload();
