@@ -64,9 +64,10 @@ public class SOAttrList extends SOAttrBase implements Cloneable {
 
 	public Object clone() {
 		try {
-			// Shallow copy: the clone shares the same inner Vector, so changes through one show in
-			// the other.
-			return super.clone();
+			// The clone gets its own inner Vector; the elements themselves are shared.
+			SOAttrList c = (SOAttrList) super.clone();
+			c.m_list = (Vector) m_list.clone();
+			return c;
 		}
 		catch (CloneNotSupportedException e) {
 			return null;
