@@ -46,10 +46,10 @@ public class SOAttrString extends SOAttrBase {
 
 			case SO_ATTR_DATETIME :
 
-				// The parse result is discarded, so this returns null; unparsable text throws
+				// The text is parsed into a Date; unparsable text throws
 				// IllegalArgumentException.
-				new Date((String) dataValue);
-				return null;
+				Date d = new Date((String) dataValue);
+				return d;
 
 			default :
 				return null;
