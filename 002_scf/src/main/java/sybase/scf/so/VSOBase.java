@@ -268,6 +268,10 @@ public abstract class VSOBase {
     else return false;
   }
 
+  public int hashCode() {
+    return System.identityHashCode(getSORef());
+  }
+
   /** 
   * <B>Internal Use.</B>
   */
