@@ -570,9 +570,8 @@ public class DebugViewer extends JFrame implements SCResourceConstants,
    {
       // add to choice list if not added yet
       String itemUp=item.toUpperCase(SCBundleMgr.cSCLocaleGet());
-      // New groups are added only while _lookup is non-empty. After removeAllChoice, unknown
-      // groups are no longer collected until the lookup is filled again.
-      if (!_lookup.isEmpty() && !_lookup.containsKey(itemUp))
+      // Adds the name unless _lookup already lists it.
+      if (!_lookup.containsKey(itemUp))
       {
          _choiceGroup.addElement(itemUp);
          _lookup.put(itemUp,itemUp);
@@ -720,7 +719,7 @@ public class DebugViewer extends JFrame implements SCResourceConstants,
      if (group!=null)
      {
          group = group.toUpperCase(SCBundleMgr.cSCLocaleGet());
-         if (!_lookup.isEmpty() && !_lookup.containsKey(group))
+         if (!_lookup.containsKey(group))
          {
            add2ChoiceGroup(group);
          }
@@ -756,7 +755,7 @@ public class DebugViewer extends JFrame implements SCResourceConstants,
       // This makes room before inserting. New rows go in at index 0, so the newest row is always
       // at the top.
       scrollDebugArea(date.length()+time.length()+
-                          group.length()+str.length());
+                          (group == null ? 0 : group.length())+str.length());
       rowData.addElement(date);
       rowData.addElement(time);
       rowData.addElement(group);
@@ -781,18 +780,23 @@ public class DebugViewer extends JFrame implements SCResourceConstants,
      }
      if (_bitMask.get(_lastSeverity) && isTraceGroup(_lastGroup)) {
         // apend to last row in the table
-        int lastRowIndex = _debugArea.getRowCount() - 1;
+        int lastRowIndex = _debugArea.getRowCount() > 0 ? 0 : -1;
         int lastColIndex = _debugArea.getColumnCount()-1;
         if (lastRowIndex >=0 && lastColIndex >= 0) {
-           // This runs before the cell is read, so if the table is full, the row removed here is
-           // the same bottom row that lastRowIndex points to.
+           // This runs before the cell is read. Rows are removed from the bottom, so the newest
+           // entry, which starts at index 0, is kept.
            scrollDebugArea(str.length());
+           // The newest entry's continuation rows follow it with a blank date; its last line is
+           // the last of them.
+           while (lastRowIndex + 1 < _debugArea.getRowCount()
+                  && " ".equals(_debugArea.getStringAt(lastRowIndex + 1, 0)))
+              lastRowIndex++;
            String newStr = new StringBuffer(String.valueOf((String)_debugArea.getValueAt(lastRowIndex,
                                     lastColIndex))).append(str).toString();
            String[] lines = formatString(newStr);
            _debugArea.setValueAt(lines[0], lastRowIndex, lastColIndex);
            for ( int i = 1; i < lines.length; i++)
-              addLastCell(lines[i], i);
+              addLastCell(lines[i], lastRowIndex + i);
         }
      }
    }

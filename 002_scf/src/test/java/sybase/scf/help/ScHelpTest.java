@@ -11,6 +11,8 @@ import java.awt.EventQueue;
 import javax.swing.AbstractButton;
 import javax.swing.JEditorPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
 
 import org.junit.Test;
 
@@ -99,6 +101,29 @@ public class ScHelpTest {
 			if (ScHelp.getInstance() != null)
 				EventQueue.invokeAndWait(() -> ScHelp.getInstance().dispose());
 			ScHelp._jarFile = null;
+		}
+	}
+
+	/** The log viewer's newest entry is its top row; a print goes on with that entry's last line. */
+	@Test
+	public void printContinuesTheLastLineOfTheNewestEntryAndANullGroupIsLogged() throws Exception {
+		if (SCSettings.bundleMgr == null)
+			SCSettings.setBundleMgr(new SCBundleMgr());
+		LogFile.startDebugViewer();
+		TableModel rows = find(LogFile.getInstance().getContentPane(), JTable.class).getModel();
+		int message = rows.getColumnCount() - 1;
+		try {
+			LogFile.println("older", LogFile.ERROR, "UTIL");
+			LogFile.println("line one\nline two", LogFile.ERROR, "UTIL");
+			LogFile.print(" end");
+			assertEquals("line one", rows.getValueAt(0, message));
+			assertEquals("... line two end", rows.getValueAt(1, message));
+			assertEquals("older", rows.getValueAt(2, message));
+
+			LogFile.println("no group", LogFile.ERROR, null);
+			assertEquals("no group", rows.getValueAt(0, message));
+		} finally {
+			LogFile.kill();
 		}
 	}
 }
