@@ -171,7 +171,10 @@ public class ExecCommand implements Runnable
             {
               byte[] bufe = new byte[bufSize];
               if ( _myStdIn.read(bufe) > 0 )
+              {
                 _oStdIn.write(bufe);
+                _oStdIn.flush();
+              }
             }
           }          
         }
