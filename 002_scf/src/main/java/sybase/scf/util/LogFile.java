@@ -255,10 +255,13 @@ public abstract class LogFile {
 		if ( s != null ) {
 			if (s.equals("viewer")) {
 				try {
-					// If construction throws, cDbg stays null and the calls below throw
-					// NullPointerException.
+					// If construction throws, cDbg stays null and the viewer setup below is
+					// skipped.
 					cDbg = new DebugViewer(level);
-				} catch (Exception e) { }
+				} catch (Exception e) {
+					System.err.println("Exception creating debug viewer: " + e);
+					return;
+				}
 				// add to ChoiceGroup first
 				if ( ! _shownGroup.isEmpty()) {
 					int n = _shownGroup.size();
@@ -290,7 +293,10 @@ public abstract class LogFile {
 			// With no log.stream set, a viewer is created exactly as for "viewer".
 			try {
 				cDbg = new DebugViewer(level);
-			} catch (Exception e) { }
+			} catch (Exception e) {
+				System.err.println("Exception creating debug viewer: " + e);
+				return;
+			}
 			// add to ChoiceGroup first
 			if ( ! _shownGroup.isEmpty()) {
 				int n = _shownGroup.size();
