@@ -51,14 +51,15 @@ final class OptionDialog
     private boolean _fInitialized ;
 
     /**
-     * Calls initialize, which reads _list, _choice and _parent; none is assigned yet, so this
-     * constructor throws NullPointerException.
+     * Sets the parent and builds the controls before initialize reads _list, _choice and _parent.
      */
     public OptionDialog(Frame p) {
 	super(p, false);
 	setTitle(getResourceString("DV_FILTER_NAME"));
 	setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 	addWindowListener(this);
+	_parent = (DebugViewer)p;
+	createControls();
 	initialize((DebugViewer)p);
     }
 
@@ -369,9 +370,8 @@ final class OptionDialog
     }
 
     final void add2ChoiceGroup(String s) {
-	// Adds nothing while _lookup is empty, so a name cannot be put back into an empty choice
-	// group.
-	if ((!_lookup.isEmpty()) && (!_lookup.containsKey(s))) {
+	// Adds the name unless _lookup already lists it.
+	if (!_lookup.containsKey(s)) {
 	    _choiceGroup.addElement(s);
 	    _lookup.put(s, s);
 	}
