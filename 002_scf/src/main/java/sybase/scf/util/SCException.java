@@ -111,10 +111,10 @@ public class SCException extends Exception {
 				if(_homemadeFormattingMethod)
 					localizedMessage = replaceArg(i, localizedMessage, (String)_arguments[i]);
 				else {
-					// With MessageFormat style, the whole array is formatted once per argument.
-					// Later passes run on text that has already been formatted.
+					// With MessageFormat style, the whole array is formatted once.
 					MessageFormat mf = new MessageFormat(localizedMessage);
 					localizedMessage = mf.format(_arguments);	// arguments should be an object array
+					break;
 				}
 			}
 			return localizedMessage;
