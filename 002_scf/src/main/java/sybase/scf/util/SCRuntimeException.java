@@ -128,6 +128,7 @@ public class SCRuntimeException extends RuntimeException {
               // Use MessageFormat for message formatting.
               MessageFormat mf = new MessageFormat(localizedMessage);
               localizedMessage = mf.format(_arguments);
+              break;
           }
         }
        
