@@ -36,8 +36,9 @@ public abstract class SCZipReader  {
      */
     static public String getPlugInClassFileNameFromManifestInJarFile(String jarFileName) 
                                                throws IOException {
-        // The ZipFile is never closed here, so the archive handle stays open after return.
+        // The ZipFile is closed before this method returns or throws.
         ZipFile in = new ZipFile(jarFileName);
+        try {
         ZipEntry inEntry = in.getEntry(MANIFEST_NAME);
         if (inEntry == null)  {
             LogFile.println("ERROR: Unable to Find Manifest File in JAR : " + jarFileName, 
@@ -66,6 +67,9 @@ public abstract class SCZipReader  {
     
 	mis.close();
         return plugInName;
+        } finally {
+            in.close();
+        }
 
     }
     
@@ -99,6 +103,7 @@ public abstract class SCZipReader  {
     public static byte[] getZippedFile(String zipFileName, String zipEntryName) throws Exception
     {
         ZipFile          inputZipFile  = new ZipFile(zipFileName);
+        try {
         ZipEntry         inputZipEntry = inputZipFile.getEntry(zipEntryName);
 
         if (inputZipEntry == null)
@@ -123,6 +128,9 @@ public abstract class SCZipReader  {
 
         is.close();
         return imageBytesArray;
+        } finally {
+            inputZipFile.close();
+        }
     }
 
 
@@ -132,6 +140,7 @@ public abstract class SCZipReader  {
 	                                                           throws Exception
     {
         ZipFile          inputZipFile  = new ZipFile(zipFileName);
+        try {
         ZipEntry         inputZipEntry = inputZipFile.getEntry(zipEntryName);
 
         if (inputZipEntry == null)
@@ -155,6 +164,9 @@ public abstract class SCZipReader  {
         // Reports the bytes actually read, which can be fewer than the array length.
         size[0] = i++;
         return imageBytesArray;
+        } finally {
+            inputZipFile.close();
+        }
     }
 
     /** This method retrieves image file with given file name from the JAR
