@@ -332,12 +332,13 @@ public class SyInterfacesDriver extends SyInterfacesDriverBase
 
 
   /**
-   * Rebuilds _lookup from the parsed subjects and variables. Entries are only added or replaced,
-   * never removed, so a subject that vanished from the file stays in _lookup after refresh() or
+   * Rebuilds _lookup from the parsed subjects and variables. _lookup is cleared first, so a
+   * subject that vanished from the file is dropped after refresh() or
    * open(). A subject with no variables never reaches the put inside the inner loop and is left
    * out of _lookup.
    */
   private void fetch() {
+    _lookup.clear();
     String[] entryNames = getSubjects();
 
     for (int i=0; i<entryNames.length; i++) {
