@@ -39,14 +39,14 @@ public class GOJPage extends JPanel {
     }
 
     /**
-     * Returns false instead of throwing when create fails. The error is logged and the page may be
-     * left partly built. The boolean returned by create is ignored.
+     * Returns false when create returns false or throws; a thrown error is logged, not passed on,
+     * and the page may be left partly built.
      */
     public boolean init ( ) {
 	boolean result = true;
 
 	try {
-	    create ( );
+	    result = create ( );
 	}
 	catch ( Exception e ) {
 	    LogFile.print (
