@@ -62,8 +62,10 @@ public class IniFileParser
         //try to see if file is empty.
         br.mark(1);
         try {
-            if (br.read() == -1)
+            if (br.read() == -1) {
                 br.close();
+                throw new DDLBaseException("INTERFACES_FILE_EMPTY", _fileName, 4);
+            }
         }
         catch (IOException e) {
             throw new DDLBaseException("INTERFACES_FILE_EMPTY", e.getMessage(), 4);
