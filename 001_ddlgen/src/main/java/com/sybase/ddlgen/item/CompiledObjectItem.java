@@ -257,7 +257,7 @@ public class CompiledObjectItem extends DDLBaseItem {
 					colType = colType + "(" + (2 * fl) + ")";
 				} 
 				if ((!(as_col.getColumnString(ATTR_PARAM_PRECISION)).equals("")) && (!(as_col.getColumnString(ATTR_PARAM_SCALE)).equals("")
-						&& (as_col.getColumnInt(ATTR_PARAM_USERTYPE_ID) <= 100))) {
+						&& (as_col.getColumnInt(ATTR_PARAM_USERTYPE_ID) < 100))) {
 					colType = colType + "(" + (as_col.getColumnString(ATTR_PARAM_PRECISION)) + "," + (as_col.getColumnString(ATTR_PARAM_SCALE)) + ") ";
 
 				} 
