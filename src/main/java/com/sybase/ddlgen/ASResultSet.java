@@ -198,7 +198,7 @@ public class ASResultSet
      */
     public String getColumnString(int column) throws SQLException {
 		String str = 
-			(String)_rSet.getString(column);
+			_rSet.getString(column);
 		
 		if (! _rSet.wasNull()) {
 			switch (_metaData.getColumnType(column)) {
@@ -264,9 +264,9 @@ public class ASResultSet
     public long getColumnBigIntAsLong(int column) throws SQLException {
 	BigDecimal bignum = _rSet.getBigDecimal(column, 0);
 	if (_rSet.wasNull()) 
-	    return (long)0L;
+	    return 0L;
 	else
-	    return (long)bignum.longValue();
+	    return bignum.longValue();
     }
 
 

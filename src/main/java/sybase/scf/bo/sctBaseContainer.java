@@ -115,7 +115,7 @@ public class sctBaseContainer extends sctBaseItem implements sctIDBXContainer
 	{
 		// New items are always appended at the end, so GetItem indices of existing items do not
 		// shift.
-		_containerItems.insertElementAt(itemRef,(int)_containerItems.size());
+		_containerItems.insertElementAt(itemRef,_containerItems.size());
 	}
 
 
@@ -176,7 +176,7 @@ public class sctBaseContainer extends sctBaseItem implements sctIDBXContainer
 	public void GetHeadingInfo( int headingIndex, int[] id, int[] width, int[] flags )
 	{
 		// An index outside the heading list throws ArrayIndexOutOfBoundsException from the Vector.
-		sctBaseDbxHeading headingInfo = (sctBaseDbxHeading)_dbxHeadingInfoList.elementAt(headingIndex);
+		sctBaseDbxHeading headingInfo = _dbxHeadingInfoList.elementAt(headingIndex);
 
 		id[0]    = headingInfo.getId();
 		width[0] = headingInfo.getWidth();

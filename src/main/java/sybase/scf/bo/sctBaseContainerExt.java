@@ -71,7 +71,7 @@ public class sctBaseContainerExt {
 		// Each item gets the owning container as its notify listener, so setContainer must come
 		// before AddItem when the default constructor is used.
 		itemRef.addOnNotifyListener(_container);
-		_containerItems.insertElementAt(itemRef,(int)_containerItems.size());
+		_containerItems.insertElementAt(itemRef,_containerItems.size());
 	}
 
 

@@ -45,7 +45,7 @@ public class sctBaseDbxHeadingInfo {
 	 */
 	public void GetDisplayHeading(int nCol, String[] headingText) {
 		for (int i = 0; i < _dbxHeadingList.size(); i++) {
-			sctBaseDbxHeading obj = (sctBaseDbxHeading) elementAt(i);
+			sctBaseDbxHeading obj = elementAt(i);
 			if (obj.getId() == nCol) {
 				// Get Heading text for a specific column
 				headingText[0] = new String(obj.getHeadingText());

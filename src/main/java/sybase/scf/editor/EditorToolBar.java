@@ -183,7 +183,7 @@ public class EditorToolBar extends Panel {
     boolean newButton = false;
         // Hit test: x = 62 gives (62 - 3) / 29 = 2, the cut button. Integer division rounds toward
         // zero, so x from -25 to 2 also gives 0, and the k >= 0 check does not reject it.
-        int k = (i - x) / (int)delta;
+        int k = (i - x) / delta;
         java.awt.Graphics g = getGraphics();
         if (g == null)
             return true;
@@ -191,7 +191,7 @@ public class EditorToolBar extends Panel {
 
     // The y range from 5 to 27 keeps out the border rows above and below the buttons.
     if(k >=0 && k < NUM_IMAGES && j > y && j < y + height) {
-        g.draw3DRect((int)k * delta + x,y - 1,width -1,height + 1,true);
+        g.draw3DRect(k * delta + x,y - 1,width -1,height + 1,true);
         // While the pointer stays on the same button, the tip is not redrawn.
         if(_lastButton == k) {
             g.dispose();
@@ -214,7 +214,7 @@ public class EditorToolBar extends Panel {
 
         // The previous button's raised outline is painted over in the background color.
         if(_lastButton >= 0)
-            g.drawRect((int)_lastButton * delta + x,y - 1,width -1,height + 1);
+            g.drawRect(_lastButton * delta + x,y - 1,width -1,height + 1);
         g.dispose();
         if(newButton) {
             _lastButton = k;
@@ -236,12 +236,12 @@ public class EditorToolBar extends Panel {
     int width = 25;
     int height = 32 - 8;
     int delta = width + 1 + 2 + 1;
-        int k = (i - x) / (int)delta;
+        int k = (i - x) / delta;
         // This only clears state when a button was highlighted; otherwise it returns false.
         if(_lastButton >= 0) {
             java.awt.Graphics g = getGraphics();
 (g).setColor(java.awt.Color.lightGray);
-            g.drawRect((int)_lastButton * delta + x,y - 1,width -1,height + 1);
+            g.drawRect(_lastButton * delta + x,y - 1,width -1,height + 1);
             g.dispose();
             _lastButton = -1;
             _toolTip.hide();
@@ -261,12 +261,12 @@ public class EditorToolBar extends Panel {
     int width = 25;
     int height = 32 - 8;
     int delta = width + 1 + 2 + 1;
-        int k = (i - x) / (int)delta;
+        int k = (i - x) / delta;
         java.awt.Graphics g = getGraphics();
 (g).setColor(java.awt.Color.lightGray);
 
     if(k >=0 && k < NUM_IMAGES && j > y && j < y + height)
-        g.draw3DRect((int)k * delta + x,y - 1,width -1,height + 1,false);
+        g.draw3DRect(k * delta + x,y - 1,width -1,height + 1,false);
         g.dispose();
         return true;
     }
@@ -280,7 +280,7 @@ public class EditorToolBar extends Panel {
     int width = 25;
     int height = 32 - 8;
     int delta = width + 1 + 2 + 1;
-        int k = (i - x) / (int)delta;
+        int k = (i - x) / delta;
         java.awt.Graphics g = getGraphics();
 (g).setColor(java.awt.Color.lightGray);
 
@@ -288,7 +288,7 @@ public class EditorToolBar extends Panel {
             // The command string passed is the button's localized tip text, so doCommand must
             // expect those same strings.
             this.toolAction(k);
-            g.draw3DRect((int)k * delta + x,y - 1,width -1,height + 1,true);
+            g.draw3DRect(k * delta + x,y - 1,width -1,height + 1,true);
     }
         g.dispose();
         return true;

@@ -76,7 +76,7 @@ public class ChoosePluginBOPage extends BOPageBase
      
      for(int i = 0; i < providerList.size(); i++)
      {
-        prvObject = (sctBaseProvider)providerList.getElement(i);
+        prvObject = providerList.getElement(i);
         _jComboBox_providers.addItem(prvObject.getDisplayName());
      }
    }

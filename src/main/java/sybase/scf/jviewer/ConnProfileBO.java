@@ -121,7 +121,7 @@ public class ConnProfileBO  extends BOTabDialogBase {
 
          for (int i = 0; i < providers.size(); i++) {
             sctBaseProvider prov =
-                             (sctBaseProvider) providers.getElement(i);
+                             providers.getElement(i);
             if (prov.supportsConnProfiles())
                _providerList.addElement(prov);
          }

@@ -357,7 +357,7 @@ public class DragDropManager extends MouseAdapter
             _acceptAction != 3 &&
             _currentDropTarget != null) {
           DropTargetEvent dte = new DropTargetEvent(_currentDragSource,
-              _acceptAction, _mouseRelativeToCDT, ((DragSourceListener)_currentDragSource).getTransferable(), this);
+              _acceptAction, _mouseRelativeToCDT, _currentDragSource.getTransferable(), this);
           // The cursor image is taken off before drop, so a drop handler that opens a dialog does
           // not leave it showing.
           updateCursorImage(null);

@@ -211,8 +211,8 @@ public class ScjJMultiList extends JScrollPane implements IScjMultiList, ListSel
 	        // which is never selected.
 	        if (_table.getSelectionModel().isSelectedIndex(selectedRow)) {
 		        Event oldEvt = new Event(null, 0, null);
-				oldEvt.x = (int)mouseEvent.getX();
-				oldEvt.y = (int)mouseEvent.getY();		
+				oldEvt.x = mouseEvent.getX();
+				oldEvt.y = mouseEvent.getY();		
 				oldEvt.id = eventId;
 		
 				sctBaseItem doubleClickedItem = getSelectedItem(selectedRow);		
@@ -344,7 +344,7 @@ public class ScjJMultiList extends JScrollPane implements IScjMultiList, ListSel
 	    int headingWidths[] = new int[cols+1];
 	    TableColumn column = null;
 	    for(int i=0; i<cols; i++) {
-	        column = (TableColumn)columnModel.getColumn(i);
+	        column = columnModel.getColumn(i);
 	        headings[i] = _tableModel.getColumnName(i);
 	        headingWidths[i] = column.getWidth();
 	    }
@@ -366,7 +366,7 @@ public class ScjJMultiList extends JScrollPane implements IScjMultiList, ListSel
 	    // Use our own table settings
 	    _table.setDefaultRenderer(String.class, _cellRenderer);
 	    for (int i=0; i<=cols; i++) {
-	        column = (TableColumn)columnModel.getColumn(i);
+	        column = columnModel.getColumn(i);
 	        column.setWidth(headingWidths[i]);
 	        column.setPreferredWidth(headingWidths[i]);
 	        // A column without its own header renderer uses the table header's default one.
@@ -532,7 +532,7 @@ public class ScjJMultiList extends JScrollPane implements IScjMultiList, ListSel
 		_table.setDefaultRenderer(String.class, _cellRenderer);
 
 		for (int i=0; i<numCols; i++) {
-			TableColumn column = (TableColumn)columnModel.getColumn(i);
+			TableColumn column = columnModel.getColumn(i);
 			column.setWidth(headingWidths[i]);
 			column.setPreferredWidth(headingWidths[i]);
 	        DefaultTableCellRenderer dhr = (DefaultTableCellRenderer)(column.getHeaderRenderer() != null ? column.getHeaderRenderer() : _table.getTableHeader().getDefaultRenderer());

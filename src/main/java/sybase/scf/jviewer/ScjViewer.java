@@ -441,7 +441,7 @@ public class ScjViewer extends JFrame implements Cloneable {
 		// set.
 		if(providerList.size() > 0)
 		{
-			sctBaseProvider prvdr = (sctBaseProvider)providerList.getElement(0);
+			sctBaseProvider prvdr = providerList.getElement(0);
 			setHelpMenu(prvdr);
 		}
 	}
@@ -534,7 +534,7 @@ public class ScjViewer extends JFrame implements Cloneable {
 		// Despite the parameter name, this re-points each provider at the given viewer's manager.
 		// Because the list is shared, the active viewer's manager wins.
 		for(int i = 0; i < pl.size(); i++){
-			sctBaseProvider prv = (sctBaseProvider)pl.getElement(i);
+			sctBaseProvider prv = pl.getElement(i);
 			prv.setViewerSupport(srcViewer.getViewerManager());
 		}
 	}
@@ -574,7 +574,7 @@ public class ScjViewer extends JFrame implements Cloneable {
 		// Are all the viewers closing?
 		if (instances == 0) {
 		  for(int i = 0; i < providerList.size(); i++){
-			  sctBaseProvider scp = (sctBaseProvider)providerList.getElement(i);
+			  sctBaseProvider scp = providerList.getElement(i);
 			  // A single provider refusing is enough to cancel the exit.
 			  if (!scp.isOkToExit())
 			  {
@@ -595,7 +595,7 @@ public class ScjViewer extends JFrame implements Cloneable {
 		    _repository.setToolbarVisible(_mainPanel.getToolPanel().isVisible());
 		    _repository.setStatusbarVisible(_mainPanel.getMessageLabel().isVisible());
 		    for(int i = 0; i < providerList.size(); i++){
-		        sctBaseProvider scp = (sctBaseProvider)providerList.getElement(i);
+		        sctBaseProvider scp = providerList.getElement(i);
 				  // Providers are asked isOkToExit again, and only those that agree are
 				  // disconnected and shut down.
 				  if (scp.isOkToExit()) {

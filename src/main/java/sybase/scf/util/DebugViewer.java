@@ -497,7 +497,7 @@ public class DebugViewer extends JFrame implements SCResourceConstants,
 
       // A copy is returned so callers cannot change PREDEFINE_LIST. Each call also puts the
       // predefined names back into _lookup.
-      return (String[])PREDEFINE_LIST.clone();
+      return PREDEFINE_LIST.clone();
    }
    
    /**

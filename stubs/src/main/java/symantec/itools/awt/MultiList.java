@@ -73,7 +73,7 @@ public class MultiList extends Panel {
 	}
 
 	public String[] getHeadings() {
-		return (String[])_headings.clone();
+		return _headings.clone();
 	}
 
 	/** Sets the pixel widths of the leading columns; more sizes than columns adds columns. */
