@@ -85,7 +85,7 @@ public class RegisterPlugInBOTest {
 
 	private String rows(GOJMultiList list) throws Exception {
 		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < (Integer) onEdt(() -> list.getRowCount()); i++)
+		for (int i = 0; i < onEdt(() -> list.getRowCount()); i++)
 			rows.add(row(list, i));
 		Collections.sort(rows);
 		return rows.toString();
