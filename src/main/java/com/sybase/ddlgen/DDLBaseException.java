@@ -142,20 +142,20 @@ public class DDLBaseException extends Exception {
 	private String getErrorMessage(String errCode) {
 		if (_res == null) {
 			try {
-				// The bundle class comes from the first two characters of the default locale. For
-				// example, "en_US" loads com.sybase.ddlgen.lang.en.ErrorResourceBundle. The bundle
-				// is cached per exception instance only.
+				// The bundle class comes from the language of the default locale. For example,
+				// "en_US" loads com.sybase.ddlgen.lang.en.ErrorResourceBundle. The bundle is cached
+				// per exception instance only.
 				_res = (ListResourceBundle) Class.forName(
 						"com.sybase.ddlgen.lang."
-								+ Locale.getDefault().toString().substring(0,
-										2) + ".ErrorResourceBundle")
+								+ Locale.getDefault().getLanguage() + ".ErrorResourceBundle")
 						.newInstance();
 			} catch (ExceptionInInitializerError e1) {
 				new DDLBaseException("INTERNAL_ERROR", e1.getMessage(), 1);
 			} catch (LinkageError e2) {
 				new DDLBaseException("INTERNAL_ERROR", e2.getMessage(), 1);
 			} catch (ClassNotFoundException e3) {
-				new DDLBaseException("INTERNAL_ERROR", e3.getMessage(), 1);
+				// No bundle for this language: the English messages are used.
+				_res = new com.sybase.ddlgen.lang.en.ErrorResourceBundle();
 			} catch (InstantiationException e4) {
 				new DDLBaseException("INTERNAL_ERROR", e4.getMessage(), 1);
 			} catch (IllegalAccessException e5) {

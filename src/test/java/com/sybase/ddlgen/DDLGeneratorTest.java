@@ -4,6 +4,7 @@ import static com.sybase.ddlgen.Replies.header;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,6 +13,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -152,6 +154,20 @@ public class DDLGeneratorTest {
 	@Test(expected = DDLBaseException.class, timeout = 10000)
 	public void aDumpDeviceWithNoSizeFailsTheCall() throws DDLBaseException {
 		Replies.ddl(JOBS, "-TDPD", "-Nnosize");
+	}
+
+	@Test(timeout = 10000)
+	public void anErrorUnderALanguageWithNoMessagesIsReportedInEnglish() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.JAPANESE);
+		try {
+			Replies.ddl(JOBS, "-TDPD", "-Nbroken");
+			fail("no error for a statement answered by an error");
+		} catch (DDLBaseException e) {
+			assertEquals("The specified dump device does not exist", e.getMessage());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
