@@ -36,8 +36,8 @@ public class ExecCommand implements Runnable
 
      try
      { 
-       // An IOException here is caught below and only printed, so a failed start reaches the
-       // caller as no exception and no pump thread.
+       // An IOException here is printed below and passed on, so a failed start is not taken for a
+       // running command.
        _proc = Runtime.getRuntime().exec(argv, envp);
        if(_proc != null)
        {
@@ -52,6 +52,7 @@ public class ExecCommand implements Runnable
      }
      catch(IOException ex) {
          System.out.println("ExecCommand.exec(" + _cmdarray + ") failed with IOexception = " + ex);
+         throw ex;
      } catch (Exception ex) {
          System.out.println("ExecCommand.exec(" + _cmdarray + ") failed with Exception = " + ex);
      }
