@@ -25,6 +25,13 @@ public class ActiveChartController extends DataFeedController implements Runnabl
 	private int updateInterval = 5000;
 
 	/**
+	 * Set by stop() and pause(); run() reads them only between updates, so an update always runs
+	 * to its end.
+	 */
+	private volatile boolean stopped = false;
+	private volatile boolean paused = false;
+
+	/**
 	 * Constructor
 	 * @param chartViewer A valid IChartViewer handle
 	 * @param chartDataFeed A valid IChartDataFeed handle
@@ -88,7 +95,8 @@ public class ActiveChartController extends DataFeedController implements Runnabl
 	 */
 	public synchronized void stop() {
 
-		updateThread.stop();
+		stopped = true;
+		notifyAll();
         
 	}
     
@@ -98,12 +106,11 @@ public class ActiveChartController extends DataFeedController implements Runnabl
 	 */
 	public synchronized void pause(boolean pause) {
 
- 		// Suspending while the thread holds this object's monitor inside run() keeps every
- 		// synchronized method here blocked until resume.
- 		if (pause)
- 			updateThread.suspend();
- 		else 
- 			updateThread.resume();
+ 		// Before the thread starts, this does nothing. Once it runs, the thread waits after its
+ 		// current update until it is unpaused, without holding this object's monitor.
+ 		if (updateThread.isAlive())
+ 			paused = pause;
+ 		notifyAll();
 
 	}
 
@@ -149,8 +156,8 @@ public class ActiveChartController extends DataFeedController implements Runnabl
 
 		double init_time = (double)System.currentTimeMillis();
 
-		// Loops until stop() kills the thread; there is no exit condition of its own.
-		while (true) {
+		// Loops until stop() is called.
+		while (!stopped) {
 			rt.gc();
 			synchronized(this){
 				double time = (double)System.currentTimeMillis();
@@ -208,13 +215,18 @@ public class ActiveChartController extends DataFeedController implements Runnabl
 				rt.gc();
 			}//synch
 			try{
-				// Interruption is only logged; the loop carries on with the next update.
-				Thread.sleep(updateInterval);                 
+				// Interruption is only logged; the loop carries on with the next update. stop() and
+				// pause() end the wait early.
+				synchronized(this){
+					wait(updateInterval);
+					while (paused && !stopped)
+						wait();
+				}
 			} catch (InterruptedException ie){
 				LogFile.println("ERROR - In ActiveChartController::run() -- " + ie.toString(), 2, "CHART");
 			}//try
 
-		}//while-true
+		}//while
 	}//run
 
 } // end class
