@@ -226,12 +226,13 @@ public class RegisteredProvider extends RepEntry
 		while (provEnum.hasMoreElements())
 		{
 			String providerName = (String) provEnum.nextElement();
+			String providerClass = null;
 
 			try
 			{
 				// get one from old format.  have to get old values
 
-				String providerClass = providers.getProperty(providerName); 
+				providerClass = providers.getProperty(providerName); 
 
 				System.out.println("updating: " + providerName + " = " + providerClass);
 
@@ -246,7 +247,10 @@ public class RegisteredProvider extends RepEntry
 			}
 			catch (Exception ex)
 			{
-				// continue to next one
+				// put the old entry back, then continue to next one
+
+				if (providerClass != null)
+					providers.addEntry(providerName, providerClass);
 
 				System.out.println("RegisteredProvider.fixProviderEntries() exception converting " +
 													 providerName + " with exception = " + ex);
