@@ -572,8 +572,12 @@ public class SyInterfacesDriverBase {
     public void saveFile() {
         try {
             DataOutputStream sFile;
+            // A file loaded from a file URL is written back to the file that the URL names.
+            String path = _fileName;
+            if (path.regionMatches(true, 0, "file:", 0, 5))
+                path = new URL(path).getFile();
             // Overwrites the whole file with the current _lines.
-            sFile = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(_fileName)));
+            sFile = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(path)));
             for (int i = 0; i < _lines.size(); i++)
                 sFile.writeBytes(((String)_lines.elementAt(i)) + System.getProperty("line.separator"));
             sFile.close();

@@ -1,11 +1,13 @@
 package com.sybase.ddlgen;
 
 import static com.sybase.ddlgen.Replies.assertHolds;
+import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,5 +64,16 @@ public class SyInterfacesDriverTest {
 		// with no file named, the interfaces file under the sybase.home property that -D sets
 		out = main("-Dsybase.home=" + tmp.getRoot());
 		assertHolds(out, "TESTSRV\nquery=tli tcp /dev/tcp 127.0.0.1 5010\n");
+	}
+
+	@Test
+	public void anEditToAFileLoadedFromAFileUrlIsSavedToThatFile() throws Exception {
+		File f = tmp.newFile("sql.ini");
+		Files.write(f.toPath(), "[PRODSRV]\nquery=TCP,dbhost1,5000\n".getBytes());
+		SyInterfacesDriver driver = new SyInterfacesDriver(f.toURI().toURL().toString());
+		driver.setSaveOnChange(true);
+
+		driver.setValue("PRODSRV", "query", "TCP,dbhost2,5010");
+		assertEquals("[PRODSRV]\nquery=TCP,dbhost2,5010\n", new String(Files.readAllBytes(f.toPath())));
 	}
 }
