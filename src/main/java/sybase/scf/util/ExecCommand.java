@@ -132,8 +132,8 @@ public class ExecCommand implements Runnable
   public void run()
   {
       int bufSize = 0;
-      // Output still buffered when the process ends is not copied, since the loop stops as soon as
-      // isRunning turns false.
+      // The loop stops as soon as isRunning turns false; output still buffered then is copied after
+      // it.
       while( isRunning() )
       {
         try {
@@ -166,9 +166,7 @@ public class ExecCommand implements Runnable
           if( _myStdIn != null )
           {
             bufSize = _myStdIn.available();
-            // Input is forwarded only when more than one byte is ready, so a single pending byte
-            // waits for more.
-            if (bufSize > 1)
+            if (bufSize > 0)
             {
               byte[] bufe = new byte[bufSize];
               if ( _myStdIn.read(bufe) > 0 )
@@ -184,8 +182,10 @@ public class ExecCommand implements Runnable
           _proc.destroy();
         }
       } // end-of-while
-      // Flushing errors are ignored so the thread ends quietly.
+      // Errors are ignored so the thread ends quietly.
       try {
+        _myStdOut.write(_iStdOut.readNBytes(_iStdOut.available()));
+        _myErrOut.write(_iErrOut.readNBytes(_iErrOut.available()));
         _myStdOut.flush();
         _myErrOut.flush();
       }
