@@ -191,7 +191,9 @@ public class SyInterfacesDriverBase {
         _variables = new Vector();
         _values = new Vector();
         try {
-            loadFile(new FileInputStream(_fileName));
+            // A file loaded from a file URL is read again through that URL.
+            loadFile(_fileName.regionMatches(true, 0, "file:", 0, 5) ? new URL(_fileName).openStream()
+                    : new FileInputStream(_fileName));
         }
         catch (IOException ie) {
             new DDLBaseException("INTERFACE_FILE_NOT_FOUND",
@@ -203,7 +205,8 @@ public class SyInterfacesDriverBase {
 
     /**
      * Fills _lines with one element per text line. readLine strips the terminators, and saveFile
-     * adds the platform separator back.
+     * adds the platform separator back. Each byte is read as one character, which saveFile's
+     * writeBytes writes back as the same byte.
      */
     public void loadFile(InputStream in) throws IOException {
         _lines = new Vector();
@@ -211,7 +214,7 @@ public class SyInterfacesDriverBase {
         _variables = new Vector();
         _values = new Vector();
         try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(in));
+            BufferedReader br = new BufferedReader(new InputStreamReader(in, "ISO-8859-1"));
             String line = "";
             do   {
                 line = br.readLine();
@@ -381,8 +384,9 @@ public class SyInterfacesDriverBase {
     protected int findAssignmentBetween(String variable, int startingLine, int endingLine) {
         try {
             for (int i = startingLine; i < endingLine; i++) {
-              // Matches only the exact prefix "name=". A line written as "name = x" is not found.
-              if (((String)_lines.elementAt(i)).startsWith(variable + "="))
+              // Matches the prefix "name=" in any case, as the parser reads names. A line written as
+              // "name = x" is not found.
+              if (((String)_lines.elementAt(i)).regionMatches(true, 0, variable + "=", 0, variable.length() + 1))
                 return i;
             }
         }

@@ -67,13 +67,17 @@ public class SyInterfacesDriverTest {
 	}
 
 	@Test
-	public void anEditToAFileLoadedFromAFileUrlIsSavedToThatFile() throws Exception {
+	public void editsToAFileLoadedFromAFileUrlAreSavedToThatFileAndReadAgain() throws Exception {
 		File f = tmp.newFile("sql.ini");
-		Files.write(f.toPath(), "[PRODSRV]\nquery=TCP,dbhost1,5000\n".getBytes());
+		Files.write(f.toPath(), "; K\u00f6ln\n[PRODSRV]\nMASTER=TCP,dbhost1,5000\nquery=TCP,dbhost1,5000\n".getBytes("UTF-8"));
 		SyInterfacesDriver driver = new SyInterfacesDriver(f.toURI().toURL().toString());
 		driver.setSaveOnChange(true);
 
+		driver.deleteValue("PRODSRV", "master");
 		driver.setValue("PRODSRV", "query", "TCP,dbhost2,5010");
-		assertEquals("[PRODSRV]\nquery=TCP,dbhost2,5010\n", new String(Files.readAllBytes(f.toPath())));
+		// the bytes of lines that no edit touched stay as they were
+		assertEquals("; K\u00f6ln\n[PRODSRV]\nquery=TCP,dbhost2,5010\n", new String(Files.readAllBytes(f.toPath()), "UTF-8"));
+		driver.refresh();
+		assertEquals("PRODSRV\nquery=TCP,dbhost2,5010\n\n", driver.toString());
 	}
 }
