@@ -191,9 +191,7 @@ public class SyInterfacesDriverBase {
         _variables = new Vector();
         _values = new Vector();
         try {
-            // A file loaded from a file URL is read again through that URL.
-            loadFile(_fileName.regionMatches(true, 0, "file:", 0, 5) ? new URL(_fileName).openStream()
-                    : new FileInputStream(_fileName));
+            loadFile(new FileInputStream(localFileName()));
         }
         catch (IOException ie) {
             new DDLBaseException("INTERFACE_FILE_NOT_FOUND",
@@ -230,6 +228,14 @@ public class SyInterfacesDriverBase {
                                  4);
             throw ie;
         }
+    }
+
+    /**
+     * The local file that _fileName names: the file part of a file URL, as the parsers take it, or
+     * the name itself.
+     */
+    private String localFileName() throws MalformedURLException {
+        return _fileName.regionMatches(true, 0, "file:", 0, 5) ? new URL(_fileName).getFile() : _fileName;
     }
 
     protected boolean createFile() {
@@ -576,12 +582,8 @@ public class SyInterfacesDriverBase {
     public void saveFile() {
         try {
             DataOutputStream sFile;
-            // A file loaded from a file URL is written back to the file that the URL names.
-            String path = _fileName;
-            if (path.regionMatches(true, 0, "file:", 0, 5))
-                path = new URL(path).getFile();
             // Overwrites the whole file with the current _lines.
-            sFile = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(path)));
+            sFile = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(localFileName())));
             for (int i = 0; i < _lines.size(); i++)
                 sFile.writeBytes(((String)_lines.elementAt(i)) + System.getProperty("line.separator"));
             sFile.close();
